@@ -1,0 +1,138 @@
+package com.ixrara.photoeditor.photocropper.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.playstudio.photoeditor.photocropper.R;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.i;
+import com.ixrara.photoeditor.photocropper.PhotoHelper;
+import com.ixrara.photoeditor.photocropper.adsdk.EarningManager;
+import com.ixrara.photoeditor.photocropper.frame_collage.FrameCollageViewActivity;
+import com.ixrara.photoeditor.photocropper.BaseActivity;
+import com.ixrara.photoeditor.photocropper.CollageExporter;
+
+import java.io.IOException;
+
+/**
+ * Entry screen. It starts the pickers and routes each result by request code to the editor,
+ * cropper or resizer.
+ */
+public class HomeActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentLayout(R.layout.activity_home, savedInstanceState);
+        findViewById(R.id.add_new_image_btn).setOnClickListener(new HomeImageClickListener(this));
+        findViewById(R.id.menu_btn).setOnClickListener(new SettingsClickListener(this));
+        findViewById(R.id.my_gallery_btn).setOnClickListener(v ->
+                startActivity(new Intent(this, PhotoViewActivity.class)));
+
+        // The collage card passes 2 and the frame card passes 1 to the same activity.
+        findViewById(R.id.card_collage).setOnClickListener(v ->
+                FrameCollageViewActivity.start(HomeActivity.this, 2));
+        findViewById(R.id.card_frame).setOnClickListener(v ->
+                FrameCollageViewActivity.start(HomeActivity.this, 1));
+
+        findViewById(R.id.card_cropper).setOnClickListener(new SecondImageClickListener(this));
+        findViewById(R.id.card_resize).setOnClickListener(new ThirdImageClickListener(this));
+        loadBanner((LinearLayout) findViewById(R.id.ad_container));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                // Codes 52 and 53 are forwarded unchanged, so EditImageActivity picks its camera
+                // or gallery branch from them. Resizer codes 56 and 57 are relabelled as 52 and 53
+                // in the same way.
+                case 52:
+                    EditImageActivity.launch(this, requestCode, data);
+                    break;
+                case 53:
+                    EditImageActivity.launch(this, requestCode, data);
+                    break;
+                case 55:
+                    Uri selectedImage = data.getData();
+                    cropImage(selectedImage);
+                    break;
+                case 56:
+                    PhotoResizerActivity.launch(this, 52, data);
+                    break;
+                case 57:
+                    PhotoResizerActivity.launch(this, 53, data);
+                    break;
+            }
+        }
+        // Checked outside the RESULT_OK guard, because a failed crop comes back with result code
+        // 204. Without write permission the crop result is dropped.
+        if (requestCode == 203) {
+            if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                return;
+            }
+            CropImage.ActivityResult result = CropImage.a(data);
+            if (resultCode == RESULT_OK) {
+                Bitmap resultImage = null;
+                try {
+                    // If the Uri cannot be read, resultImage stays null and the "Fail to save"
+                    // toast is shown.
+                    resultImage = MediaStore.Images.Media.getBitmap(getContentResolver(), result.b());
+                } catch (IOException e) {
+                    com.google.a.a.a.a.a.a.a(e);
+                }
+                if (resultImage != null && CollageExporter.saveBitmap(resultImage)) {
+                    // If an interstitial is loaded it is shown first, and its listener opens the
+                    // gallery. Otherwise the gallery opens directly.
+                    if (isInterstitialLoaded()) {
+                        showInterstitial(new HomePhotoViewListener(this));
+                    } else {
+                        startActivity(new Intent(this, PhotoViewActivity.class));
+                    }
+                } else {
+                    Toast.makeText(this, "Fail to save", Toast.LENGTH_SHORT).show();
+                }
+            } else if (resultCode == 204) {
+                Toast.makeText(this, "Fail to save" + result.c(), Toast.LENGTH_SHORT).show();
+            } else {
+                setResult(RESULT_CANCELED);
+            }
+        }
+    }
+
+    /**
+     * A null Uri is ignored and nothing is started.
+     */
+    private void cropImage(Uri imageUri) {
+        if (imageUri != null) {
+            i imageBuilder = CropImage.a(imageUri);
+            imageBuilder.a(com.theartofdev.edmodo.cropper.p.ON).a(Color.BLACK);
+            imageBuilder.a(this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // When a rating prompt is due it replaces the exit dialog for this Back press.
+        if (EarningManager.shouldShowRateDialog()) {
+            PhotoHelper.showConfirmDialog(this, R.string.rate_app, new HomeFinishRunnable(this));
+        } else {
+            showExitDialog();
+        }
+    }
+
+    private void showExitDialog() {
+        android.support.v7.app.s alertDialogBuilder = new android.support.v7.app.s(this);
+        alertDialogBuilder.b("Are you want to exit the app");
+        alertDialogBuilder.a("Yes", new HomeExitClickListener(this));
+        alertDialogBuilder.b("Cancel", new HomeDismissClickListener(this));
+        alertDialogBuilder.b().show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixrara.photoeditor.photocropper.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only dismisses the dialog and leaves the home activity running.
+ */
+class HomeDismissClickListener implements DialogInterface.OnClickListener {
+    final HomeActivity home;
+
+    HomeDismissClickListener(HomeActivity homeActivity) {
+        this.home = homeActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

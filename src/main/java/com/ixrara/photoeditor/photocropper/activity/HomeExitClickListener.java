@@ -1,0 +1,19 @@
+package com.ixrara.photoeditor.photocropper.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that finishes the home activity, whichever button index is passed.
+ */
+class HomeExitClickListener implements DialogInterface.OnClickListener {
+    final HomeActivity home;
+
+    HomeExitClickListener(HomeActivity homeActivity) {
+        this.home = homeActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.home.finish();
+    }
+}

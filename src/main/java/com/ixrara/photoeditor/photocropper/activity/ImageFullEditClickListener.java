@@ -1,0 +1,19 @@
+package com.ixrara.photoeditor.photocropper.activity;
+
+import android.view.View;
+
+class ImageFullEditClickListener implements View.OnClickListener {
+    final ImageFullViewActivity activity;
+
+    ImageFullEditClickListener(ImageFullViewActivity imageFullViewActivity) {
+        this.activity = imageFullViewActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // currentPosition must index into items. The viewer is finished after the editor opens, so
+        // it is not left behind.
+        EditImageActivity.openImage(this.activity, this.activity.items.get(this.activity.currentPosition).getPath());
+        this.activity.finish();
+    }
+}

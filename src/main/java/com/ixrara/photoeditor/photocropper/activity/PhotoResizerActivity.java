@@ -1,0 +1,187 @@
+package com.ixrara.photoeditor.photocropper.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.playstudio.photoeditor.photocropper.R;
+import com.ixrara.photoeditor.photocropper.BaseActivity;
+import com.ixrara.photoeditor.photocropper.PhotoHelper;
+import com.ixrara.photoeditor.photocropper.adsdk.AdPolicy;
+
+import java.io.File;
+
+/**
+ * Resizes one captured or picked image to a typed width and height, writes the result to a file,
+ * and adds points when the result is saved.
+ */
+public class PhotoResizerActivity extends BaseActivity implements
+        View.OnClickListener {
+    private int w;
+    private TextView earningText;
+    private EditText heightEd;
+    private int h;
+    private EditText widthEd;
+    /**
+     * original holds the loaded image. bmp holds the last resize result and stays null until a
+     * resize succeeds, so the Save button depends on it.
+     */
+    private Bitmap bmp, original;
+    private ImageView imageView;
+    /**
+     * Path of the file written by the last resize. It stays empty until the first resize.
+     */
+    String fname = "";
+
+    /**
+     * reqCode is passed along so onCreate knows how to read the image from cameraIntent: 52 for
+     * camera, 53 for gallery.
+     */
+    public static void launch(Activity activity, int reqCode, Intent cameraIntent) {
+        Intent launch = new Intent(activity, PhotoResizerActivity.class);
+        launch.putExtra("extra_comes_from", reqCode);
+        launch.putExtra("extra_image", cameraIntent);
+        activity.startActivity(launch);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentLayout(R.layout.activity_resizer_image, savedInstanceState);
+
+        findViewById(R.id.process).setOnClickListener(this);
+        findViewById(R.id.imgSave).setOnClickListener(this);
+        findViewById(R.id.imgClose).setOnClickListener(this);
+        findViewById(R.id.imgRotate).setOnClickListener(this);
+        widthEd = (EditText) findViewById(R.id.edit_text_width);
+        heightEd = (EditText) findViewById(R.id.edit_text_height);
+        earningText = (TextView) findViewById(R.id.earning_txt);
+        imageView = findViewById(R.id.resize_image_view);
+        LinearLayout adLayout = findViewById(R.id.ad_container);
+        loadBannerAd(adLayout);
+        // A camera result (52) carries a bitmap under "data" in its extras.
+        if (getIntent().getIntExtra("extra_comes_from", 0) == 52) {
+            Intent data = getIntent().getParcelableExtra("extra_image");
+            Bitmap bm = (Bitmap) data.getExtras().get("data");
+            showBitmap(bm);
+        } else if (getIntent().getIntExtra("extra_comes_from", 0) == 53) {
+            Intent i = getIntent().getParcelableExtra("extra_image");
+            String path = PhotoHelper.getFilePathFromUri(i.getData(), this);
+            original = PhotoHelper.decodeSampledBitmap(path, 1024, true);
+            // If the EXIF rotation throws, original keeps the decoded image unchanged.
+            try {
+                original = PhotoHelper.rotateByExif(original, path);
+            } catch (Exception e) {
+            }
+            showBitmap(original);
+        }
+
+        earningText.setText("" + AdPolicy.getPoints(this));
+    }
+
+    private void showBitmap(Bitmap bm) {
+        imageView.setImageBitmap(bm);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.imgClose:
+                // Closing removes the file from the last resize before leaving.
+                if (!TextUtils.isEmpty(fname)) {
+                    new File(fname).delete();
+                }
+                finish();
+                break;
+            case R.id.imgRotate:
+                // Rotates whichever image is current: the resized one if there is one, otherwise
+                // the original. The result is only displayed, and neither field changes.
+                if (bmp == null) {
+                    rotateBitmap(original);
+                } else {
+                    rotateBitmap(bmp);
+                }
+                break;
+            case R.id.imgSave:
+                // Saving needs a successful resize first.
+                if (bmp == null) {
+                    Toast.makeText(this, "Nothing resized", android.widget.Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // If an interstitial is ready, the save waits until it closes. Otherwise the save
+                // runs at once.
+                if (isInterstitialReady()) {
+                    showInterstitial(new SaveAndOpenAdCallback(this));
+                } else {
+                    saveAndOpenGallery();
+                }
+                break;
+            case R.id.process:
+                // Hide keyboard when button is pressed
+                View viewe = this.getCurrentFocus();
+                if (viewe != null) {
+                    InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.hideSoftInputFromWindow(viewe.getWindowToken(), 0);
+                }
+
+                // Both fields must be non-empty before they are parsed.
+                if (widthEd.getText().toString().isEmpty()) {
+                    widthEd.setError(getString(R.string.width_empty));
+                } else if (heightEd.getText().toString().isEmpty()) {
+                    heightEd.setError(getString(R.string.width_empty));
+                } else {
+                    w = Integer.parseInt(widthEd.getText().toString());
+                    h = Integer.parseInt(heightEd.getText().toString());
+                    // Only the latest resize stays on disk, because the previous file is deleted
+                    // before a new name is made.
+                    if (!TextUtils.isEmpty(fname)) {
+                        new File(fname).delete();
+                    }
+                    // Example: millis 1234567890123 with substring(2) gives "34567890123". With w
+                    // 800 and h 600 the name becomes "resize-34567890123_800_600".
+                    fname = PhotoHelper.getShapeFilePath("resize-" + String.valueOf(System.currentTimeMillis()).substring(2) + "_" + w + "_" + h);
+                    // fname is the path that gets written. A null return leaves bmp null, so Save
+                    // is refused again.
+                    bmp = PhotoHelper.saveScaledBitmap(this, original,
+                            w, h, 100, fname);
+                    if (bmp != null) {
+                        Toast.makeText(this, "Image resized Successfully",
+                                android.widget.Toast.LENGTH_SHORT).show();
+                        showBitmap(bmp);
+                    } else {
+                        Toast.makeText(this, "Failed to resize image",
+                                android.widget.Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+        }
+    }
+
+    private void rotateBitmap(Bitmap bm) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(90);
+        Bitmap rotatedBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+        imageView.setImageBitmap(rotatedBitmap);
+    }
+
+    /**
+     * Runs directly or after the interstitial closes. It finishes this screen once the gallery has
+     * been opened.
+     */
+    final void saveAndOpenGallery() {
+        showMessage("Image Saved Successfully.Earn point 50");
+        AdPolicy.addPoints(this);
+        startActivity(new Intent(this, PhotoViewActivity.class));
+        finish();
+    }
+}

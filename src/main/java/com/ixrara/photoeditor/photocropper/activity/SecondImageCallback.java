@@ -1,0 +1,34 @@
+package com.ixrara.photoeditor.photocropper.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import com.ixrara.photoeditor.photocropper.AddPhotoListener;
+
+/**
+ * Codes 55 (gallery) and 54 (camera) keep the second image's results apart from the others.
+ * Without read permission, the gallery pick does nothing.
+ */
+class SecondImageCallback implements AddPhotoListener {
+    final SecondImageClickListener parent;
+
+    SecondImageCallback(SecondImageClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onGalleryClicked() {
+        if (parent.activity.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            Intent galleryIntent = new Intent(Intent.ACTION_PICK,
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            parent.activity.startActivityForResult(galleryIntent, 55);
+        }
+    }
+
+    @Override
+    public void onCameraClicked() {
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        parent.activity.startActivityForResult(cameraIntent, 54);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixrara.photoeditor.photocropper.adsdk;
+
+import android.view.View;
+
+/**
+ * Forwards back button clicks to the fragment's onClick, which checks the view id before acting.
+ */
+class BackButtonClickListener extends butterknife.a.a {
+    final AdViewDialogFragment_ViewBinding binding;
+    final AdViewDialogFragment fragment;
+
+    BackButtonClickListener(AdViewDialogFragment_ViewBinding adViewDialogFragment_ViewBinding, AdViewDialogFragment adViewDialogFragment) {
+        this.binding = adViewDialogFragment_ViewBinding;
+        this.fragment = adViewDialogFragment;
+    }
+
+    @Override // butterknife.a.a
+    public void a(View view) {
+        this.fragment.onClick(view);
+    }
+}

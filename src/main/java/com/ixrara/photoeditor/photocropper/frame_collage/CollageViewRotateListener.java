@@ -1,0 +1,15 @@
+package com.ixrara.photoeditor.photocropper.frame_collage;
+
+class CollageViewRotateListener extends DefaultRotateCallback {
+    final CollageViewRefactor owner;
+
+    CollageViewRotateListener(CollageViewRefactor owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onRotate(RotationGestureDetector detector) {
+        owner.rotation -= detector.getRotation();
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrara.photoeditor.photocropper.frame_collage;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

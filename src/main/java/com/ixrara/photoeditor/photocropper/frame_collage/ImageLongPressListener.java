@@ -1,0 +1,19 @@
+package com.ixrara.photoeditor.photocropper.frame_collage;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class ImageLongPressListener extends GestureDetector.SimpleOnGestureListener {
+    final CollageViewRefactor owner;
+
+    ImageLongPressListener(CollageViewRefactor owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        if (owner.longPressCallback != null) {
+            owner.longPressCallback.onLongPress(owner.rootView);
+        }
+    }
+}
