@@ -398,7 +398,7 @@ public class PhotoHelper {
             o2.inPreferredConfig = options.inPreferredConfig;
             return BitmapFactory.decodeFile(pathName, o2);
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
             return null;
         }
     }
@@ -422,7 +422,7 @@ public class PhotoHelper {
             File pictureFile = new File(selectedImagePath);
             exif = new ExifInterface(pictureFile.getAbsolutePath());
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
 
         return exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) : -1;

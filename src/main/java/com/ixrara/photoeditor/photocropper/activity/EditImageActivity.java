@@ -33,7 +33,7 @@ import com.ixrara.photoeditor.photocropper.PropertiesChangeListener;
 import com.ixrara.photoeditor.photocropper.PropertiesDialog;
 import com.ixrara.photoeditor.photocropper.StickerDialog;
 import com.ixrara.photoeditor.photocropper.TextEditorDialog;
-import com.ixrara.photoeditor.photocropper.adsdk.EarningManager;
+import com.ixrara.photoeditor.photocropper.adsdk.AdPolicy;
 import com.ixrara.photoeditor.photocropper.editor_classes.EditingToolsAdapter;
 import com.ixrara.photoeditor.photocropper.editor_classes.EditorTool;
 import com.ixrara.photoeditor.photocropper.editor_classes.FilterListener;
@@ -98,7 +98,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // initViews looks up views by id, so the layout has to be in place before it runs.
-        setContentLayout(R.layout.activity_edit_image, savedInstanceState);
+        setupAdActivity(R.layout.activity_edit_image, savedInstanceState);
 
         initViews();
 
@@ -135,8 +135,8 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
             // PhotoHelper with 512 and true, the same call onActivityResult uses for code 53.
             Intent bitmap = getIntent().getParcelableExtra("extra_image");
             Uri imageUri = bitmap.getData();
-            String imagePath = PhotoHelper.getPathFromUri(imageUri, this);
-            Bitmap image = PhotoHelper.decodeScaledBitmap(imagePath, 512, true);
+            String imagePath = PhotoHelper.getFilePathFromUri(imageUri, this);
+            Bitmap image = PhotoHelper.decodeSampledBitmap(imagePath, 512, true);
             showBitmap(image);
         } else {
             String path = getIntent().getStringExtra("extra_image");
@@ -155,14 +155,14 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
 
         // Appending "" makes a String, so setText uses its text overload. An int passed directly
         // would be read as a resource id.
-        earningText.setText(EarningManager.getPoints(this) + "");
+        earningText.setText(AdPolicy.getPoints(this) + "");
 
     }
 
     private void setBackground(int rand) {
         String URI_PREFIX = "file:///android_asset/";
         String url = URI_PREFIX + "bg_" + (rand == 0 ? 1 : rand) + ".jpg";
-        PhotoHelper.loadImage(url, photoEditorView.getSource(), R.drawable.background);
+        PhotoHelper.loadUriImage(url, photoEditorView.getSource(), R.drawable.background);
     }
 
 
@@ -262,7 +262,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
             case R.id.imgGallery:
                 // Opens only if read permission is already held. Otherwise onPermissionResult
                 // opens the gallery once read permission is granted.
-                if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     openGallery();
                 }
                 break;
@@ -305,10 +305,10 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                         .build();
                 // The millisecond timestamp gives a distinct name to saves made in different
                 // milliseconds.
-                String imagePath = PhotoHelper.createImageFilePath("Image-" + System.currentTimeMillis());
+                String imagePath = PhotoHelper.getShapeFilePath("Image-" + System.currentTimeMillis());
                 photoEditor.saveAsFile(imagePath, saveSettings, new SaveImageListener(this));
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a.a(e);
+                e.printStackTrace();
                 hideLoading();
                 showMessage(e.getMessage());
             }
@@ -321,7 +321,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
      */
     final void onSaveSuccess() {
         showMessage("Image Saved Successfully." + "Earn point 50");
-        EarningManager.addPoints(this);
+        AdPolicy.addPoints(this);
         startActivity(new Intent(this, PhotoViewActivity.class));
         finish();
     }
@@ -360,11 +360,11 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 case 53:
                     try {
                         photoEditor.clearAllViews();
-                        String imagePath = PhotoHelper.getPathFromUri(data.getData(), this);
-                        Bitmap image = PhotoHelper.decodeScaledBitmap(imagePath, 512, true);
+                        String imagePath = PhotoHelper.getFilePathFromUri(data.getData(), this);
+                        Bitmap image = PhotoHelper.decodeSampledBitmap(imagePath, 512, true);
                         showBitmap(image);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a.a(e);
+                        e.printStackTrace();
                     }
                     break;
             }

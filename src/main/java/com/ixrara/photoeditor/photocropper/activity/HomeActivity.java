@@ -14,7 +14,7 @@ import com.playstudio.photoeditor.photocropper.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.i;
 import com.ixrara.photoeditor.photocropper.PhotoHelper;
-import com.ixrara.photoeditor.photocropper.adsdk.EarningManager;
+import com.ixrara.photoeditor.photocropper.adsdk.AdPolicy;
 import com.ixrara.photoeditor.photocropper.frame_collage.FrameCollageViewActivity;
 import com.ixrara.photoeditor.photocropper.BaseActivity;
 import com.ixrara.photoeditor.photocropper.CollageExporter;
@@ -29,7 +29,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentLayout(R.layout.activity_home, savedInstanceState);
+        setupAdActivity(R.layout.activity_home, savedInstanceState);
         findViewById(R.id.add_new_image_btn).setOnClickListener(new HomeImageClickListener(this));
         findViewById(R.id.menu_btn).setOnClickListener(new SettingsClickListener(this));
         findViewById(R.id.my_gallery_btn).setOnClickListener(v ->
@@ -43,7 +43,7 @@ public class HomeActivity extends BaseActivity {
 
         findViewById(R.id.card_cropper).setOnClickListener(new SecondImageClickListener(this));
         findViewById(R.id.card_resize).setOnClickListener(new ThirdImageClickListener(this));
-        loadBanner((LinearLayout) findViewById(R.id.ad_container));
+        addSmartBanner((LinearLayout) findViewById(R.id.ad_container));
     }
 
     @Override
@@ -85,13 +85,13 @@ public class HomeActivity extends BaseActivity {
                     // toast is shown.
                     resultImage = MediaStore.Images.Media.getBitmap(getContentResolver(), result.b());
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    e.printStackTrace();
                 }
                 if (resultImage != null && CollageExporter.saveBitmap(resultImage)) {
                     // If an interstitial is loaded it is shown first, and its listener opens the
                     // gallery. Otherwise the gallery opens directly.
-                    if (isInterstitialLoaded()) {
-                        showInterstitial(new HomePhotoViewListener(this));
+                    if (canShowInterstitial()) {
+                        setInterstitialListener(new HomePhotoViewListener(this));
                     } else {
                         startActivity(new Intent(this, PhotoViewActivity.class));
                     }
@@ -121,8 +121,8 @@ public class HomeActivity extends BaseActivity {
     public void onBackPressed() {
 
         // When a rating prompt is due it replaces the exit dialog for this Back press.
-        if (EarningManager.shouldShowRateDialog()) {
-            PhotoHelper.showConfirmDialog(this, R.string.rate_app, new HomeFinishRunnable(this));
+        if (AdPolicy.isRatingPromptDue()) {
+            PhotoHelper.showRateDialog(this, R.string.rate_app, new HomeFinishRunnable(this));
         } else {
             showExitDialog();
         }

@@ -19,7 +19,7 @@ class HomeImageCallback implements AddPhotoListener {
 
     @Override
     public void onGalleryClicked() {
-        if (parent.activity.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (parent.activity.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             parent.activity.startActivityForResult(galleryIntent, 53);

@@ -129,6 +129,6 @@ public class ImageFullViewActivity extends android.support.v7.app.t {
     final void updateInfo() {
         PathItem item = items.get(position);
         captionText.setText(item.getCaption());
-        timeText.setText(PhotoHelper.formatDate(item.getDate()));
+        timeText.setText(PhotoHelper.formatDateTime(item.getDate()));
     }
 }

@@ -20,7 +20,7 @@ class ImagePickerCallback implements AddPhotoListener {
     @Override
     public void onGalleryClicked() {
         // Without read permission, the gallery pick does nothing.
-        if (activity.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (activity.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             activity.startActivityForResult(galleryIntent, 53);

@@ -57,7 +57,7 @@ public class PhotoResizerActivity extends BaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentLayout(R.layout.activity_resizer_image, savedInstanceState);
+        setupAdActivity(R.layout.activity_resizer_image, savedInstanceState);
 
         findViewById(R.id.process).setOnClickListener(this);
         findViewById(R.id.imgSave).setOnClickListener(this);
@@ -68,7 +68,7 @@ public class PhotoResizerActivity extends BaseActivity implements
         earningText = (TextView) findViewById(R.id.earning_txt);
         imageView = findViewById(R.id.resize_image_view);
         LinearLayout adLayout = findViewById(R.id.ad_container);
-        loadBannerAd(adLayout);
+        addSmartBanner(adLayout);
         // A camera result (52) carries a bitmap under "data" in its extras.
         if (getIntent().getIntExtra("extra_comes_from", 0) == 52) {
             Intent data = getIntent().getParcelableExtra("extra_image");
@@ -120,8 +120,8 @@ public class PhotoResizerActivity extends BaseActivity implements
                 }
                 // If an interstitial is ready, the save waits until it closes. Otherwise the save
                 // runs at once.
-                if (isInterstitialReady()) {
-                    showInterstitial(new SaveAndOpenAdCallback(this));
+                if (canShowInterstitial()) {
+                    setInterstitialListener(new SaveAndOpenAdCallback(this));
                 } else {
                     saveAndOpenGallery();
                 }

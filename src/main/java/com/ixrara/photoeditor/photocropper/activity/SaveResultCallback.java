@@ -15,9 +15,9 @@ class SaveResultCallback implements SaveListener {
 
     @Override
     public void onSaved(String path) {
-        activity.hideProgress();
-        if (activity.isInterstitialReady()) {
-            activity.showInterstitial(new ContinueAfterAdCallback(this));
+        activity.hideLoading();
+        if (activity.canShowInterstitial()) {
+            activity.setInterstitialListener(new ContinueAfterAdCallback(this));
         } else {
             activity.onSaveCompleted();
         }
@@ -25,7 +25,7 @@ class SaveResultCallback implements SaveListener {
 
     @Override
     public void onSaveFailed(Exception e) {
-        activity.hideProgress();
+        activity.hideLoading();
         activity.showMessage("Failed to save Image");
     }
 }

@@ -44,7 +44,7 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setupActivity(R.layout.activity_frame_collage, savedInstanceState);
+        setupAdActivity(R.layout.activity_frame_collage, savedInstanceState);
 
         setContentView(R.layout.activity_frame_collage);
 
@@ -180,8 +180,8 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
     private void saveCollage() {
         // A loaded ad is shown first and AdCloseHandler calls onSaveSuccess when it closes.
         // Otherwise success runs at once.
-        if (isAdLoaded()) {
-            showAd(new AdCloseHandler(this));
+        if (canShowInterstitial()) {
+            setInterstitialListener(new AdCloseHandler(this));
         } else {
             onSaveSuccess();
         }

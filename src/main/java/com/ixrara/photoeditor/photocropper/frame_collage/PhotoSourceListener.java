@@ -21,7 +21,7 @@ class PhotoSourceListener implements AddPhotoListener {
     public void onGalleryClicked() {
 
         // The picker opens here only when hasGalleryPermission returns true.
-        if (activity.hasGalleryPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (activity.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
             activity.startActivityForResult(photoPickerIntent, 53);
