@@ -27,7 +27,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.playstudio.photoeditor.photocropper.R;
 
 import java.io.File;
@@ -81,9 +82,9 @@ public class PhotoHelper {
     }
 
     public static void loadDrawableInto(ImageView view, int res) {
-        h_2.b(App.getContext())
-                .a(Integer.valueOf(res))
-                .a(view);
+        Glide.with(App.getContext())
+                .load(Integer.valueOf(res))
+                .into(view);
     }
 
     /**
@@ -280,13 +281,13 @@ public class PhotoHelper {
      * Loads the URI into the view with a placeholder. UriLoadListener takes no action of its own.
      */
     public static void loadUriImage(String restUrl, ImageView view, int placeHolder) {
-        h_2.b(App.getInstance())
-                .a(Uri.parse(restUrl))
-                .h()
-                .a(placeHolder)
-                .a(new UriLoadListener())
-                .a(com.a.a.d.b.e.SOURCE)
-                .a(view);
+        Glide.with(App.getInstance())
+                .load(Uri.parse(restUrl))
+                .asBitmap()
+                .placeholder(placeHolder)
+                .listener(new UriLoadListener())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(view);
     }
 
     /**
@@ -294,12 +295,12 @@ public class PhotoHelper {
      * hidden when loading fails.
      */
     public static void loadImageWithVisibility(String filePath, ImageView imageView, int placeHolder, View viewToContral) {
-        h_2.b(App.getInstance())
-                .a(filePath)
-                .a(placeHolder)
-                .a(new ImageVisibilityListener(viewToContral))
-                .a(com.a.a.d.b.e.SOURCE)
-                .a(imageView);
+        Glide.with(App.getInstance())
+                .load(filePath)
+                .placeholder(placeHolder)
+                .listener(new ImageVisibilityListener(viewToContral))
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imageView);
     }
 
     /**

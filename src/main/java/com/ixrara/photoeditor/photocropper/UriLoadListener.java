@@ -6,14 +6,14 @@ import android.net.Uri;
 /**
  * Both callbacks return false and take no other action.
  */
-final class UriLoadListener implements com.a.a.h.e<Uri, Bitmap> {
+final class UriLoadListener implements com.bumptech.glide.request.RequestListener<Uri, Bitmap> {
     @Override
-    public boolean a(Exception e, Uri uri, com.a.a.h.b.k<Bitmap> k, boolean b) {
+    public boolean onException(Exception e, Uri uri, com.bumptech.glide.request.target.Target<Bitmap> k, boolean b) {
         return false;
     }
 
     @Override
-    public boolean a(Bitmap bitmap, Uri uri, com.a.a.h.b.k<Bitmap> k, boolean b, boolean b1) {
+    public boolean onResourceReady(Bitmap bitmap, Uri uri, com.bumptech.glide.request.target.Target<Bitmap> k, boolean b, boolean b1) {
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.ixrara.photoeditor.photocropper.adsdk;
 
 import android.os.Bundle;
-import android.support.v7.app.t;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.playstudio.photoeditor.photocropper.R;
 
-public abstract class AdBannerActivity extends t {
+public abstract class AdBannerActivity extends AppCompatActivity {
     /**
      * The container is emptied first, so calling again replaces the banner instead of stacking
      * another. An ad is added only in mode 1.

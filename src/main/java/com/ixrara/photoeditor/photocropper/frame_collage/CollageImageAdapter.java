@@ -12,13 +12,13 @@ import java.util.ArrayList;
 
 public class CollageImageAdapter extends RecyclerView.Adapter {
     ArrayList<PhotoItem> items;
-    FrameItemListener listener;
+    CollageItemCallback listener;
     private Activity activity;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Every holder comes from inflateHolder, so this cast always holds.
-        bindItem((ImageViewHolder) holder, i);
+        bindItem((CollageViewHolder) holder, i);
     }
 
     @Override
@@ -26,25 +26,25 @@ public class CollageImageAdapter extends RecyclerView.Adapter {
         return inflateHolder(viewGroup, i);
     }
 
-    public CollageImageAdapter(ArrayList<PhotoItem> photoItems, Activity activity, FrameItemListener listener) {
+    public CollageImageAdapter(ArrayList<PhotoItem> photoItems, Activity activity, CollageItemCallback listener) {
         this.items = photoItems;
         this.activity = activity;
         this.listener = listener;
     }
 
-    public ImageViewHolder inflateHolder(ViewGroup viewGroup, int i) {
+    public CollageViewHolder inflateHolder(ViewGroup viewGroup, int i) {
         // view type 3 shows the ad button
         if (i == 3) {
-            return new ImageViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_ad_button, viewGroup, false));
+            return new CollageViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_ad_button, viewGroup, false));
         }
-        return new ImageViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_image_item, viewGroup, false));
+        return new CollageViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_image_item, viewGroup, false));
     }
 
     /**
      * Type-3 items get no image load and use the ad listener. Each listener keeps the position it
      * was bound at.
      */
-    public void bindItem(ImageViewHolder viewHolder, int i) {
+    public void bindItem(CollageViewHolder viewHolder, int i) {
         if (this.items.get(i).getType() == 3) {
             viewHolder.itemView.setOnClickListener(new CollageItemClickListener2(this, i));
             return;

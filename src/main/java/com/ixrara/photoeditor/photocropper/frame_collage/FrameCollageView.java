@@ -76,7 +76,7 @@ public class FrameCollageView extends FrameLayout implements View.OnTouchListene
     }
 
     public boolean isContentVisible() {
-        return CollageExporter.export(contentView);
+        return CollageExporter.saveViewAsImage(contentView);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class HelpDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup vGroup = (ViewGroup) inflater.inflate(R.layout.fragment_help_collage, container, false);
-        // The Unbinder kept here is released in i(). Binding wires back_btn through
+        // The Unbinder kept here is released in onDestroyView(). Binding wires back_btn through
         // HelpDialogFragment_ViewBinding.
         unbinder = ButterKnife.bind(this, vGroup);
 
@@ -45,14 +45,14 @@ public class HelpDialogFragment extends DialogFragment {
         switch (view.getId()) {
 
             case R.id.back_btn:
-                c();
+                dismiss();
         }
     }
 
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.i();
+        super.onDestroyView();
     }
 }

@@ -11,6 +11,6 @@ class HelpFrameCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.close();
+        fragment.dismiss();
     }
 }

@@ -100,10 +100,10 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
                 break;
         }
 
-        FragmentTransaction transaction = f().a();
-        transaction.a(R.id.content_view, layoutFragment);
-        transaction.a((String)null);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content_view, layoutFragment);
+        transaction.addToBackStack((String)null);
+        transaction.commit();
     }
 
     @Override
@@ -137,9 +137,9 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
                 // collageView exists only in frame mode, so it decides which help overlay is
                 // shown.
                 if (collageView != null) {
-                    HelpFrameDialogFragment.newInstance(this).show(f(), "help_f_view");
+                    HelpFrameDialogFragment.newInstance(this).show(getSupportFragmentManager(), "help_f_view");
                 } else {
-                    HelpDialogFragment.newInstance(this).show(f(), "help_view");
+                    HelpDialogFragment.newInstance(this).show(getSupportFragmentManager(), "help_view");
                 }
                 break;
             case R.id.imgSave:
