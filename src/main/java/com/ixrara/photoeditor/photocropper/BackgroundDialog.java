@@ -30,19 +30,25 @@ public class BackgroundDialog extends DialogFragment implements View.OnClickList
         for (int i = 1; i <= COUNT; i++) {
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setTag("bg_" + i + ".jpg");
             image.setOnClickListener(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(4, 4, 4, 4);
             row.addView(image, params);
-            PhotoHelper.loadUriImage("file:///android_asset/" + image.getTag(), image, R.drawable.background);
+            PhotoHelper.loadUriImage("file:///android_asset/" + assetName(i), image, R.drawable.background);
         }
         return view;
     }
 
+    /** Asset name of the i-th background, counted from 1. */
+    private static String assetName(int i) {
+        return "bg_" + i + ".jpg";
+    }
+
+    /** Glide keeps its request in the view's tag, so the choice is read from the view's place in the row. */
     @Override
     public void onClick(View view) {
-        ((EditImageActivity) getActivity()).showBitmap(PhotoHelper.loadAssetBitmap(getContext(), (String) view.getTag()));
+        int i = ((ViewGroup) view.getParent()).indexOfChild(view) + 1;
+        ((EditImageActivity) getActivity()).showBitmap(PhotoHelper.loadAssetBitmap(getContext(), assetName(i)));
         dismiss();
     }
 }

@@ -17,6 +17,6 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PhotoHelper.showDeleteConfirm(activity, activity.photos.get(activity.currentPosition).getPath(), new DeleteConfirmListener(this));
+        PhotoHelper.showDeleteConfirm(activity, activity.items.get(activity.position).getPath(), new DeleteConfirmListener(this));
     }
 }

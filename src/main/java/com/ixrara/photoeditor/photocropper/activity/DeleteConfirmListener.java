@@ -20,7 +20,7 @@ class DeleteConfirmListener implements DeleteListener {
     public void onDeleted(String path) {
         new File(path).deleteOnExit();
         PhotoHelper.scanMediaFile(parent.activity, path);
-        parent.activity.onImageDeleted();
+        parent.activity.removeCurrentImage();
     }
 
     /**

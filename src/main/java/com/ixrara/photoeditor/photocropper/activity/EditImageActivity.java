@@ -12,6 +12,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.transition.ChangeBounds;
+import android.support.transition.TransitionManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -67,7 +70,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     private TextView earningText;
 
     PhotoEditor photoEditor;
-    ImageView toolIcon;
+    ImageView currentToolIcon;
     private Typeface fontTypeface;
     private EditingToolsAdapter toolsAdapter = new EditingToolsAdapter(this);
     private FilterViewAdapter filterAdapter = new FilterViewAdapter(this);
@@ -171,7 +174,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
      */
     private void initViews() {
         photoEditorView = findViewById(R.id.photoEditorView);
-        toolIcon = findViewById(R.id.imgUsingTool);
+        currentToolIcon = findViewById(R.id.imgUsingTool);
         toolsRecycler = findViewById(R.id.rvConstraintTools);
         filterRecycler = findViewById(R.id.rvFilterView);
         rootLayout = findViewById(R.id.rootView);
@@ -213,7 +216,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onEditTextChange(View addedView, String text, int color) {
         TextEditorDialog.showWithText(this, text, color)
-                .setOnTextEditorListener(new EditTextDoneListener(this, addedView));
+                .setOnTextEditorListener(new ViewTextCallback(this, addedView));
 
     }
 
@@ -276,7 +279,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 startActivity(new Intent(this, PhotoViewActivity.class));
                 break;
             case R.id.imgBg:
-                BackgroundDialog.newInstance().a(f(), "bg_dialog");
+                BackgroundDialog.newInstance().show(getSupportFragmentManager(), "bg_dialog");
                 break;
             case R.id.earning_txt:
                 PhotoHelper.showMessageDialog(this, R.string.point_usages);
@@ -292,7 +295,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     /**
      * Does nothing without write permission; onPermissionResult calls it again once granted.
      * Loading is hidden here only when a call throws at once. Otherwise the outcome arrives
-     * through SaveImageListener.
+     * through SaveResultCallback.
      */
     @SuppressLint("MissingPermission")
     final void saveImage() {
@@ -306,7 +309,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 // The millisecond timestamp gives a distinct name to saves made in different
                 // milliseconds.
                 String imagePath = PhotoHelper.getShapeFilePath("Image-" + System.currentTimeMillis());
-                photoEditor.saveAsFile(imagePath, saveSettings, new SaveImageListener(this));
+                photoEditor.saveAsFile(imagePath, saveSettings, new SaveResultCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
                 hideLoading();
@@ -319,7 +322,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
      * Points are awarded only on a successful save. finish() ensures Back from the gallery screen
      * does not return to this editor.
      */
-    final void onSaveSuccess() {
+    final void onSaveCompleted() {
         showMessage("Image Saved Successfully." + "Earn point 50");
         AdPolicy.addPoints(this);
         startActivity(new Intent(this, PhotoViewActivity.class));
@@ -377,31 +380,31 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onColorChanged(int color) {
         photoEditor.setBrushColor(color);
-        toolIcon.setImageResource(R.drawable.ic_brush);
+        currentToolIcon.setImageResource(R.drawable.ic_brush);
     }
 
     @Override
     public void onOpacityChanged(int opacity) {
         photoEditor.setOpacity(opacity);
-        toolIcon.setImageResource(R.drawable.ic_brush);
+        currentToolIcon.setImageResource(R.drawable.ic_brush);
     }
 
     @Override
     public void onBrushSizeChanged(int size) {
         photoEditor.setBrushSize((float) size);
-        toolIcon.setImageResource(R.drawable.ic_brush);
+        currentToolIcon.setImageResource(R.drawable.ic_brush);
     }
 
     @Override
     public void onEmojiClick(String emoji) {
         photoEditor.addEmoji(emoji);
-        toolIcon.setImageResource(R.drawable.ic_insert_emoticon);
+        currentToolIcon.setImageResource(R.drawable.ic_insert_emoticon);
     }
 
     @Override
     public void onBitmapSelected(Bitmap bitmap) {
         photoEditor.addImage(bitmap);
-        toolIcon.setImageResource(R.drawable.ic_sticker);
+        currentToolIcon.setImageResource(R.drawable.ic_sticker);
     }
 
     /**
@@ -422,12 +425,12 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
      * Offers Save, Cancel and Discard, each handled by its own listener.
      */
     private void showExitDialog() {
-        android.support.v7.app.s alertDialogBuilder = new android.support.v7.app.s(this);
-        alertDialogBuilder.b("Are you want to exit without saving image ?");
-        alertDialogBuilder.a("Save", new ExitSaveClickListener(this));
-        alertDialogBuilder.b("Cancel", new ExitCancelClickListener(this));
-        alertDialogBuilder.c("Discard", new ExitDiscardClickListener(this));
-        alertDialogBuilder.b().show();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage("Are you want to exit without saving image ?");
+        alertDialogBuilder.setPositiveButton("Save", new ConfirmClickListener(this));
+        alertDialogBuilder.setNegativeButton("Cancel", new DismissClickListener(this));
+        alertDialogBuilder.setNeutralButton("Discard", new FinishClickListener(this));
+        alertDialogBuilder.create().show();
     }
 
     @Override
@@ -439,27 +442,27 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     public void onToolSelected(EditorTool tool) {
         switch (tool) {
             case STICKER:
-                stickerPanel.a(f(), stickerPanel.k());
+                stickerPanel.show(getSupportFragmentManager(), stickerPanel.getTag());
                 break;
             case TEXT:
                 TextEditorDialog.show(this)
-                        .setOnTextEditorListener(new AddTextDoneListener(this));
+                        .setOnTextEditorListener(new EditTextCallback(this));
                 break;
             case ERASER:
                 photoEditor.brushEraser();
-                toolIcon.setImageResource(R.drawable.ic_eraser);
+                currentToolIcon.setImageResource(R.drawable.ic_eraser);
                 break;
             case FILTER:
-                toolIcon.setImageResource(R.drawable.ic_photo_filter);
+                currentToolIcon.setImageResource(R.drawable.ic_photo_filter);
                 setFilterVisible(true);
                 break;
             case EMOJI:
-                emojiPanel.a(f(), emojiPanel.k());
+                emojiPanel.show(getSupportFragmentManager(), emojiPanel.getTag());
                 break;
             case BRUSH:
                 photoEditor.setBrushDrawingMode(true);
-                toolIcon.setImageResource(R.drawable.ic_brush);
-                drawPanel.a(f(), drawPanel.k());
+                currentToolIcon.setImageResource(R.drawable.ic_brush);
+                drawPanel.show(getSupportFragmentManager(), drawPanel.getTag());
                 break;
         }
     }
@@ -475,10 +478,10 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         else
             filterRecycler.setVisibility(View.GONE);
 
-        android.support.f.d transition = new android.support.f.d();
-        transition.a(350L);
-        transition.a(new AnticipateOvershootInterpolator(1.0f));
-        android.support.f.an.a(rootLayout, transition);
+        ChangeBounds transition = new ChangeBounds();
+        transition.setDuration(350L);
+        transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        TransitionManager.beginDelayedTransition(rootLayout, transition);
     }
 
     /**
@@ -490,7 +493,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         if (filterVisible) {
             setFilterVisible(false);
-            toolIcon.setImageResource(0);
+            currentToolIcon.setImageResource(0);
         } else if (!photoEditor.isCacheEmpty()) {
             showExitDialog();
         } else {

@@ -14,7 +14,7 @@ class HideControlsTask implements Runnable {
 
     @Override
     public void run() {
-        PhotoHelper.slideFromBottom(activity.bottomBar, false);
-        PhotoHelper.slideFromTop(activity.topBar, false);
+        PhotoHelper.slideFromBottom(activity.bottomPanel, false);
+        PhotoHelper.slideFromTop(activity.actionBar, false);
     }
 }

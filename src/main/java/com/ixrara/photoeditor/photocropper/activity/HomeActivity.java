@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.playstudio.photoeditor.photocropper.R;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.i;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.ixrara.photoeditor.photocropper.PhotoHelper;
 import com.ixrara.photoeditor.photocropper.adsdk.AdPolicy;
 import com.ixrara.photoeditor.photocropper.frame_collage.FrameCollageViewActivity;
@@ -77,13 +77,13 @@ public class HomeActivity extends BaseActivity {
             if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 return;
             }
-            CropImage.ActivityResult result = CropImage.a(data);
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Bitmap resultImage = null;
                 try {
                     // If the Uri cannot be read, resultImage stays null and the "Fail to save"
                     // toast is shown.
-                    resultImage = MediaStore.Images.Media.getBitmap(getContentResolver(), result.b());
+                    resultImage = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUri());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -99,7 +99,7 @@ public class HomeActivity extends BaseActivity {
                     Toast.makeText(this, "Fail to save", Toast.LENGTH_SHORT).show();
                 }
             } else if (resultCode == 204) {
-                Toast.makeText(this, "Fail to save" + result.c(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Fail to save" + result.getError(), Toast.LENGTH_SHORT).show();
             } else {
                 setResult(RESULT_CANCELED);
             }
@@ -111,9 +111,9 @@ public class HomeActivity extends BaseActivity {
      */
     private void cropImage(Uri imageUri) {
         if (imageUri != null) {
-            i imageBuilder = CropImage.a(imageUri);
-            imageBuilder.a(com.theartofdev.edmodo.cropper.p.ON).a(Color.BLACK);
-            imageBuilder.a(this);
+            CropImage.ActivityBuilder imageBuilder = CropImage.activity(imageUri);
+            imageBuilder.setGuidelines(CropImageView.Guidelines.ON).setActivityMenuIconColor(Color.BLACK);
+            imageBuilder.start(this);
         }
     }
 
@@ -129,10 +129,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        android.support.v7.app.s alertDialogBuilder = new android.support.v7.app.s(this);
-        alertDialogBuilder.b("Are you want to exit the app");
-        alertDialogBuilder.a("Yes", new HomeExitClickListener(this));
-        alertDialogBuilder.b("Cancel", new HomeDismissClickListener(this));
-        alertDialogBuilder.b().show();
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage("Are you want to exit the app");
+        alertDialogBuilder.setPositiveButton("Yes", new HomeExitClickListener(this));
+        alertDialogBuilder.setNegativeButton("Cancel", new HomeDismissClickListener(this));
+        alertDialogBuilder.create().show();
     }
 }

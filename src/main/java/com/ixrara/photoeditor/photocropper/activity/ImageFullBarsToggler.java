@@ -16,13 +16,13 @@ class ImageFullBarsToggler implements VisibilityCallback {
     @Override // com.ixrara.photoeditor.photocropper.VisibilityCallback
     public void show() {
         // Bottom and top bars always move as a pair, so they stay in step.
-        PhotoHelper.slideFromBottom(this.activity.bottomBar, true);
-        PhotoHelper.slideFromTop(this.activity.topBar, true);
+        PhotoHelper.slideFromBottom(this.activity.bottomPanel, true);
+        PhotoHelper.slideFromTop(this.activity.actionBar, true);
     }
 
     @Override // com.ixrara.photoeditor.photocropper.VisibilityCallback
     public void hide() {
-        PhotoHelper.slideFromBottom(this.activity.bottomBar, false);
-        PhotoHelper.slideFromTop(this.activity.topBar, false);
+        PhotoHelper.slideFromBottom(this.activity.bottomPanel, false);
+        PhotoHelper.slideFromTop(this.activity.actionBar, false);
     }
 }

@@ -11,9 +11,9 @@ class ImageFullEditClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // currentPosition must index into items. The viewer is finished after the editor opens, so
+        // position must index into items. The viewer is finished after the editor opens, so
         // it is not left behind.
-        EditImageActivity.openImage(this.activity, this.activity.items.get(this.activity.currentPosition).getPath());
+        EditImageActivity.launchWithPath(this.activity, this.activity.items.get(this.activity.position).getPath());
         this.activity.finish();
     }
 }

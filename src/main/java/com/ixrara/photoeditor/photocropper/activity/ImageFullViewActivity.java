@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Full-screen pager over saved images, with caption, date and position shown for the current page.
  */
-public class ImageFullViewActivity extends android.support.v7.app.t {
+public class ImageFullViewActivity extends android.support.v7.app.AppCompatActivity {
     private final String TAG = "DrawImageScreen";
     ImageView backButton;
     ImageView removeButton;
@@ -44,11 +44,11 @@ public class ImageFullViewActivity extends android.support.v7.app.t {
         Intent intent = new Intent(activity, ImageFullViewActivity.class);
         intent.putExtra("image_path", items);
         intent.putExtra("image_position", position);
-        android.support.v4.app.f options =
-                android.support.v4.app.f.a(activity, view, "profile_image");
+        android.support.v4.app.ActivityOptionsCompat options =
+                android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "profile_image");
         // start the new activity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            activity.startActivity(intent, options.a());
+            activity.startActivity(intent, options.toBundle());
         } else {
             activity.startActivity(intent);
         }
@@ -87,18 +87,18 @@ public class ImageFullViewActivity extends android.support.v7.app.t {
             for (PathItem item : items) {
                 paths.add(item.getPath());
             }
-            adapter = new ImagePagerAdapter(paths, new FullViewTapListener(this));
+            adapter = new ImagePagerAdapter(paths, new ImageFullBarsToggler(this));
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(position);
         }
         updateInfo();
-        viewPager.setOnPageChangeListener(new FullViewPageChangeListener(this));
-        backButton.setOnClickListener(new FullViewBackClickListener(this));
+        viewPager.setOnPageChangeListener(new ImageFullPageChangeListener(this));
+        backButton.setOnClickListener(new ImageFullCloseClickListener(this));
 
-        findViewById(R.id.imb_edit).setOnClickListener(new FullViewEditClickListener(this));
-        removeButton.setOnClickListener(new FullViewRemoveClickListener(this));
-        shareButton.setOnClickListener(new FullViewShareClickListener(this));
-        new android.os.Handler().postDelayed(new FullViewDelayedRunnable(this), 500);
+        findViewById(R.id.imb_edit).setOnClickListener(new ImageFullEditClickListener(this));
+        removeButton.setOnClickListener(new DeleteClickListener(this));
+        shareButton.setOnClickListener(new ShareClickListener(this));
+        new android.os.Handler().postDelayed(new HideControlsTask(this), 500);
     }
 
     /**
@@ -110,11 +110,12 @@ public class ImageFullViewActivity extends android.support.v7.app.t {
             int new_position = position;
             if (position == items.size() - 1)
                 new_position -= 1;
+            adapter.paths.remove(position);
             items.remove(position);
             position = new_position;
             if (items.size() > 0) {
                 selectedText.setText(position + 1 + " of " + items.size());
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 viewPager.setAdapter(adapter);
                 viewPager.setCurrentItem(position);
             } else

@@ -73,6 +73,7 @@ public class PhotoResizerActivity extends BaseActivity implements
         if (getIntent().getIntExtra("extra_comes_from", 0) == 52) {
             Intent data = getIntent().getParcelableExtra("extra_image");
             Bitmap bm = (Bitmap) data.getExtras().get("data");
+            original = bm;
             showBitmap(bm);
         } else if (getIntent().getIntExtra("extra_comes_from", 0) == 53) {
             Intent i = getIntent().getParcelableExtra("extra_image");

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,7 +82,7 @@ public class PhotoViewActivity extends BaseActivity implements
         backButton.setOnClickListener(new BackClickListener(this));
         findViewById(R.id.add_btn).setOnClickListener(this);
 
-        recyclerView.a(new GalleryScrollListener(this));
+        recyclerView.addOnScrollListener(new GalleryScrollListener(this));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PhotoViewActivity extends BaseActivity implements
     }
 
     final void loadNextPage() {
-        int sz = layoutManager.G();
+        int sz = layoutManager.getItemCount();
         loadPhotos(sz + 1, 10);
     }
 
@@ -152,7 +152,7 @@ public class PhotoViewActivity extends BaseActivity implements
     private void loadPhotos(int from, int count) {
         // Without write permission, requests write, audio and read together and stops. The answer
         // arrives under 111.
-        if (a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
         } else {
             // Both lists are cleared first so a reload doesn't append duplicates.
@@ -185,7 +185,7 @@ public class PhotoViewActivity extends BaseActivity implements
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setItems(photos);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -215,24 +215,24 @@ public class PhotoViewActivity extends BaseActivity implements
     public void onItemLongClick(int index, View view, String path) {
         deleteButton.setVisibility(View.VISIBLE);
         updateSelectionUi();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemClick(int index, View view) {
         // While anything is selected, a tap only refreshes the selection UI. With nothing
-        // selected, the tap opens the full view at that index.
+        // selected, the tap opens the full view at that picture; the ad tile (index 0) is left out.
         if (selectedPaths.size() > 0) {
             updateSelectionUi();
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
-            ImageFullViewActivity.launch(this, index, photos, view);
+            ImageFullViewActivity.start(this, index - 1, new ArrayList<>(photos.subList(1, photos.size())), view);
         }
     }
 
     @Override
     public void onListChanged() {
-        AdViewDialogFragment.newInstance(this).a(f(), "ad_view");
+        AdViewDialogFragment.newInstance(this).show(getSupportFragmentManager(), "ad_view");
     }
 
     @Override

@@ -16,6 +16,6 @@ class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SettingsDialogFragment.newInstance(activity).a(activity.f(), "");
+        SettingsDialogFragment.newInstance(activity).show(activity.getSupportFragmentManager(), "");
     }
 }

@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PathItem item = activity.photos.get(activity.currentPosition);
+        PathItem item = activity.items.get(activity.position);
         PhotoHelper.shareImageFile(item.getPath(), item.getUri(), activity);
     }
 }

@@ -3,7 +3,7 @@ package com.ixrara.photoeditor.photocropper.adsdk;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.o;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -25,7 +25,7 @@ import com.ixrara.photoeditor.photocropper.App;
  * Full-screen dialog with an animated image and a medium rectangle banner, closed with its back
  * button.
  */
-public class AdViewDialogFragment extends o {
+public class AdViewDialogFragment extends DialogFragment {
     Unbinder unbinder;
 
     public static AdViewDialogFragment newInstance(Activity activity) {
@@ -33,19 +33,19 @@ public class AdViewDialogFragment extends o {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_full_ad, viewGroup, false);
-        com.a.a.h.b.d imageTarget = new com.a.a.h.b.d((ImageView) inflate.findViewById(R.id.gif_image_view));
+        com.bumptech.glide.request.target.GlideDrawableImageViewTarget imageTarget = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget((ImageView) inflate.findViewById(R.id.gif_image_view));
         // A failure loading the animated image is caught, so the banner and bindings are still set
         // up.
         try {
-            h_2.b(App.getContext()).a(Integer.valueOf((int) R.drawable.giphy_1)).a(true).a(imageTarget);
+            Glide.with(App.getContext()).load(Integer.valueOf((int) R.drawable.giphy_1)).skipMemoryCache(true).into(imageTarget);
         } catch (Exception e) {
             // the animated image is left out when it cannot be loaded
         }
         addAdView((LinearLayout) inflate.findViewById(R.id.ad_container));
         // The binding is kept so it can be released once later; releasing it a second time throws.
-        this.unbinder = ButterKnife.a(this, inflate);
+        this.unbinder = ButterKnife.bind(this, inflate);
         return inflate;
     }
 
@@ -53,19 +53,19 @@ public class AdViewDialogFragment extends o {
     void onClick(View view) {
         // Only the back button is handled; clicks from other view ids are ignored.
         if (view.getId() == R.id.back_btn) {
-            c();
+            dismiss();
         }
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        a(1, android.R.style.Theme_Holo_Light_NoActionBar);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, android.R.style.Theme_Holo_Light_NoActionBar);
     }
 
     private void addAdView(LinearLayout linearLayout) {
-        AdView adView = new AdView(p());
-        adView.setAdUnitId(a(R.string.BANNAR_ID));
+        AdView adView = new AdView(getContext());
+        adView.setAdUnitId(getString(R.string.BANNAR_ID));
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new FragmentBannerAdListener(this, linearLayout));
@@ -73,16 +73,16 @@ public class AdViewDialogFragment extends o {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
         // Window sizing is posted, so it runs on a later handler pass after this method returns.
         new Handler().post(new FragmentWindowSizer(this));
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // Unbinding happens before the superclass call and only once per binding.
-        this.unbinder.a();
-        super.i();
+        this.unbinder.unbind();
+        super.onDestroyView();
     }
 }

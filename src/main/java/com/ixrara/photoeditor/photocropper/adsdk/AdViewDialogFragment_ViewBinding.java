@@ -15,13 +15,13 @@ public class AdViewDialogFragment_ViewBinding implements Unbinder {
 
     public AdViewDialogFragment_ViewBinding(AdViewDialogFragment adViewDialogFragment, View view) {
         this.target = adViewDialogFragment;
-        View backBtn = butterknife.a.c.a(view, R.id.back_btn, "method 'onClick'");
+        View backBtn = butterknife.internal.Utils.findRequiredView(view, R.id.back_btn, "method 'onClick'");
         this.backBtnView = backBtn;
         backBtn.setOnClickListener(new BackButtonClickListener(this, adViewDialogFragment));
     }
 
     @Override // butterknife.Unbinder
-    public void a() {
+    public void unbind() {
         // Clearing removes the click listener, so the view no longer calls into the fragment. A
         // second clear throws IllegalStateException.
         if (this.target != null) {

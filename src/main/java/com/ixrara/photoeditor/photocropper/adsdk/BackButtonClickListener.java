@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards back button clicks to the fragment's onClick, which checks the view id before acting.
  */
-class BackButtonClickListener extends butterknife.a.a {
+class BackButtonClickListener extends butterknife.internal.DebouncingOnClickListener {
     final AdViewDialogFragment_ViewBinding binding;
     final AdViewDialogFragment fragment;
 
@@ -14,8 +14,8 @@ class BackButtonClickListener extends butterknife.a.a {
         this.fragment = adViewDialogFragment;
     }
 
-    @Override // butterknife.a.a
-    public void a(View view) {
+    @Override // butterknife.internal.DebouncingOnClickListener
+    public void doClick(View view) {
         this.fragment.onClick(view);
     }
 }

@@ -17,8 +17,8 @@ class FragmentWindowSizer implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         Window window;
-        if (this.fragment.d() != null) {
-            window = this.fragment.d().getWindow();
+        if (this.fragment.getDialog() != null) {
+            window = this.fragment.getDialog().getWindow();
         } else {
             window = null;
         }

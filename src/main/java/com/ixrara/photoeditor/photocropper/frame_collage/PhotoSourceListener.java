@@ -20,7 +20,7 @@ class PhotoSourceListener implements AddPhotoListener {
     @Override
     public void onGalleryClicked() {
 
-        // The picker opens here only when hasGalleryPermission returns true.
+        // The picker opens here only when hasPermission returns true.
         if (activity.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
