@@ -118,6 +118,7 @@ public class ImageFullViewActivity extends android.support.v7.app.AppCompatActiv
                 adapter.notifyDataSetChanged();
                 viewPager.setAdapter(adapter);
                 viewPager.setCurrentItem(position);
+                updateInfo();
             } else
                 finish();
         } else

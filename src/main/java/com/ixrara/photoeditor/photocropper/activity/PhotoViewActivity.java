@@ -98,6 +98,7 @@ public class PhotoViewActivity extends BaseActivity implements
                 // Clears the selection after every selected path is deleted, then refreshes the
                 // grid.
                 selectedPaths.clear();
+                updateSelectionUi();
                 updateAdapter();
                 break;
         }
@@ -120,15 +121,15 @@ public class PhotoViewActivity extends BaseActivity implements
     }
 
     /**
-     * Removes every entry whose path matches ignoring case. For each match it marks the file for
-     * deletion at exit and requests a media scan.
+     * Removes every entry whose path matches ignoring case. For each match it deletes the file
+     * and requests a media scan.
      */
     private void deleteImage(String path) {
         for (int i = 0, size = photos.size(); i < size; i++) {
             PathItem item = photos.get(i);
             if (item.getPath() != null && item.getPath().equalsIgnoreCase(path)) {
                 photos.remove(item);
-                new File(path).deleteOnExit();
+                new File(path).delete();
                 PhotoHelper.scanMediaFile(this, path);
                 // the list shrank, so stay on the same index
                 i--;

@@ -101,6 +101,7 @@ public class ImageFullViewActivityTest {
         assertEquals(1, viewer.viewPager.getCurrentItem());
         viewer.removeCurrentImage();
         assertFalse(viewer.isFinishing());
+        assertEquals(files[0].getName(), text(viewer, R.id.caption_text));
         viewer.removeCurrentImage();
         assertTrue(viewer.isFinishing());
     }

@@ -88,7 +88,7 @@ public class PhotoViewActivityTest {
     }
 
     @Test
-    public void longPressSelectsTapsToggleAndDeleteRemovesFromList() {
+    public void longPressSelectsTapsToggleAndDeleteRemovesFiles() {
         PhotoViewActivity gallery = open();
         cell(gallery, 1).performLongClick();
         assertEquals("1", text(gallery, R.id.selected_count));
@@ -105,6 +105,9 @@ public class PhotoViewActivityTest {
         gallery.findViewById(R.id.delete_btn).performClick();
         assertEquals(1, gallery.adapter.getItemCount());
         assertTrue(PhotoViewActivity.selectedPaths.isEmpty());
+        assertFalse(files[0].exists() || files[1].exists());
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.title_txt).getVisibility());
+        assertEquals(View.GONE, gallery.findViewById(R.id.delete_btn).getVisibility());
     }
 
     @Test
