@@ -19,6 +19,7 @@ import com.ixrara.photoeditor.photocropper.frame_collage.FrameCollageViewActivit
 import com.ixrara.photoeditor.photocropper.BaseActivity;
 import com.ixrara.photoeditor.photocropper.CollageExporter;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -58,6 +59,18 @@ public class HomeActivity extends BaseActivity {
                     break;
                 case 53:
                     EditImageActivity.launch(this, requestCode, data);
+                    break;
+                case 54:
+                    // The camera's uri when it gives one, else its "data" picture written to the
+                    // cache folder first; either goes to the crop screen as a gallery pick does.
+                    Uri shot = data.getData();
+                    if (shot == null) {
+                        Bitmap photo = (Bitmap) data.getExtras().get("data");
+                        File shotFile = new File(getCacheDir(), "camera.png");
+                        PhotoHelper.saveScaledBitmap(this, photo, photo.getWidth(), photo.getHeight(), 100, shotFile.getPath());
+                        shot = Uri.fromFile(shotFile);
+                    }
+                    cropImage(shot);
                     break;
                 case 55:
                     Uri selectedImage = data.getData();

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import com.ixrara.photoeditor.photocropper.SettingsDialogFragment;
 import com.ixrara.photoeditor.photocropper.adsdk.PreferenceStore;
 import com.ixrara.photoeditor.photocropper.frame_collage.FrameCollageViewActivity;
 import com.playstudio.photoeditor.photocropper.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
@@ -44,7 +47,7 @@ public class HomeActivityTest {
     private HomeActivity home;
 
     /** Drops the stored-preferences singleton kept from an earlier test. */
-    static void resetPrefs() throws Exception {
+    public static void resetPrefs() throws Exception {
         Field f = PreferenceStore.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
@@ -71,10 +74,17 @@ public class HomeActivityTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    /** A PNG of four quadrants: red and green above, blue and yellow below. */
     static Uri pngFile(String name, int w, int h) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                picture.setPixel(x, y, y < h / 2 ? (x < w / 2 ? Color.RED : Color.GREEN) : (x < w / 2 ? Color.BLUE : Color.YELLOW));
+            }
+        }
         File file = new File(Environment.getExternalStorageDirectory(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
     }
@@ -113,11 +123,11 @@ public class HomeActivityTest {
         assertEquals(52, answer(home, camera, new Intent()).getIntExtra("extra_comes_from", 0));
     }
 
-    /** Picks the picture through the cropper card and runs the crop screen the home screen starts. */
-    private CropImageActivity crop(Uri picture) {
-        IntentForResult gallery = pick(home, R.id.card_cropper, R.id.gallery_card);
-        assertEquals(55, gallery.requestCode);
-        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture));
+    /** Answers the cropper card's sheet with data and runs the crop screen the home screen starts. */
+    private CropImageActivity crop(int card, int requestCode, Intent data) {
+        IntentForResult source = pick(home, R.id.card_cropper, card);
+        assertEquals(requestCode, source.requestCode);
+        shadowOf(home).receiveResult(source.intent, Activity.RESULT_OK, data);
         IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
         return Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
@@ -128,23 +138,39 @@ public class HomeActivityTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    @Test
-    public void croppedPictureIsSavedAndGalleryOpens() throws Exception {
-        CropImageActivity cropper = crop(pngFile("c.png", 60, 40));
+    /** Presses Crop and returns the picture the crop screen wrote. */
+    private static Bitmap pressCrop(CropImageActivity cropper) {
         ArrayList<View> crop = new ArrayList<>();
         cropper.getWindow().getDecorView().findViewsWithText(crop, "Crop", View.FIND_VIEWS_WITH_TEXT);
         crop.get(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        File dir = new File(Environment.getExternalStorageDirectory(), "pic_shape");
-        int before = dir.exists() ? dir.list().length : 0;
+        return BitmapFactory.decodeFile(CropImage.getActivityResult(shadowOf(cropper).getResultIntent()).getUri().getPath());
+    }
+
+    @Test
+    public void croppedPictureIsSavedAndGalleryOpens() throws Exception {
+        CropImageActivity cropper = crop(R.id.gallery_card, 55, new Intent().setData(pngFile("c.png", 60, 40)));
+        Bitmap cropped = pressCrop(cropper);
+        assertEquals(Color.RED, cropped.getPixel(0, 0));
+        assertEquals(Color.YELLOW, cropped.getPixel(cropped.getWidth() - 1, cropped.getHeight() - 1));
         Intent next = deliver(cropper);
-        assertEquals(before + 1, dir.list().length);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "pic_shape").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(BitmapFactory.decodeFile(saved[0].getPath()).sameAs(cropped));
         assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
+    public void cameraShotThroughCropperCardOpensCropScreenOnIt() {
+        Bitmap shot = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.BLUE);
+        Bitmap cropped = pressCrop(crop(R.id.camera_card, 54, new Intent().putExtra("data", shot)));
+        assertEquals(Color.BLUE, cropped.getPixel(0, 0));
+    }
+
+    @Test
     public void failedCropShowsItsError() {
-        CropImageActivity cropper = crop(Uri.fromFile(new File("/missing.png")));
+        CropImageActivity cropper = crop(R.id.gallery_card, 55, new Intent().setData(Uri.fromFile(new File("/missing.png"))));
         assertEquals(204, shadowOf(cropper).getResultCode());
         deliver(cropper);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Fail to save"));
@@ -152,13 +178,15 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void menuOpensSettingsWithPoints() {
+    public void menuOpensSettingsWithPointsAndRateStopsPrompt() {
         home.findViewById(R.id.menu_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SettingsDialogFragment settings = (SettingsDialogFragment) home.getSupportFragmentManager().getFragments().get(0);
         assertTrue(settings.getDialog().isShowing());
         TextView points = settings.getView().findViewById(R.id.settings_points);
         assertEquals("Your points: 0", points.getText().toString());
+        settings.getView().findViewById(R.id.settings_rate).performClick();
+        assertTrue(PreferenceStore.getInstance(home).getBoolean2("key_is_rating"));
     }
 
     @Test

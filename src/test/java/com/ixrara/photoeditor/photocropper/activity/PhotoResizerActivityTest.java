@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.EditText;
@@ -73,7 +74,6 @@ public class PhotoResizerActivityTest {
 
     @Test
     public void processWritesScaledPngAndSecondReplacesIt() {
-        Bitmap before = shown();
         process("300", "200");
         assertEquals("Image resized Successfully", ShadowToast.getTextOfLatestToast());
         String[] first = resized();
@@ -82,7 +82,9 @@ public class PhotoResizerActivityTest {
         Bitmap file = BitmapFactory.decodeFile(new File(dir, first[0]).getPath());
         assertEquals(300, file.getWidth());
         assertEquals(200, file.getHeight());
-        assertNotSame(before, shown());
+        assertEquals(300, shown().getWidth());
+        assertEquals(200, shown().getHeight());
+        assertEquals(Color.YELLOW, shown().getPixel(299, 199));
 
         process("30", "20");
         String[] second = resized();
