@@ -13,15 +13,15 @@ import android.os.Parcelable;
 public final class CropImage {
 
     /** Request code used by {@link ActivityBuilder#start(Activity)}. */
-    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    static final int REQUEST_CODE = 203;
 
     /** Result code the crop screen finishes with when loading or writing the picture failed. */
-    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+    static final int RESULT_ERROR_CODE = 204;
 
-    static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
-    static final String EXTRA_GUIDELINES = "CROP_IMAGE_EXTRA_GUIDELINES";
-    static final String EXTRA_MENU_ICON_COLOR = "CROP_IMAGE_EXTRA_MENU_ICON_COLOR";
-    static final String EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
+    static final String EXTRA_SOURCE = "source";
+    static final String EXTRA_GUIDELINES = "guidelines";
+    static final String EXTRA_MENU_ICON_COLOR = "menu_icon_color";
+    static final String EXTRA_RESULT = "result";
 
     private CropImage() {
     }
@@ -43,7 +43,7 @@ public final class CropImage {
     /** Collects the crop screen's options and starts it. */
     public static final class ActivityBuilder {
         private final Uri source;
-        private CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
+        private CropImageView.Guidelines guidelines;
         private Integer menuIconColor;
 
         ActivityBuilder(Uri source) {
@@ -61,7 +61,7 @@ public final class CropImage {
             return this;
         }
 
-        /** Starts {@link CropImageActivity} for result {@link #CROP_IMAGE_ACTIVITY_REQUEST_CODE}. */
+        /** Starts {@link CropImageActivity} for result {@link #REQUEST_CODE}. */
         public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.putExtra(EXTRA_SOURCE, source);
@@ -69,7 +69,7 @@ public final class CropImage {
             if (menuIconColor != null) {
                 intent.putExtra(EXTRA_MENU_ICON_COLOR, menuIconColor.intValue());
             }
-            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+            activity.startActivityForResult(intent, REQUEST_CODE);
         }
     }
 

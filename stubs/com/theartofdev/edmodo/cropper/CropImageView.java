@@ -17,9 +17,9 @@ import android.view.View;
  */
 public class CropImageView extends View {
 
-    /** When the rule-of-thirds lines are drawn inside the crop rectangle. */
+    /** ON draws the rule-of-thirds lines inside the crop rectangle. */
     public enum Guidelines {
-        OFF, ON_TOUCH, ON
+        ON
     }
 
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -31,7 +31,7 @@ public class CropImageView extends View {
     private final float touchRadius;
     private final float minSize;
     private Bitmap bitmap;
-    private Guidelines guidelines = Guidelines.ON_TOUCH;
+    private Guidelines guidelines;
     private boolean dragLeft, dragTop, dragRight, dragBottom, dragMove;
     private float lastX, lastY;
 
@@ -104,8 +104,7 @@ public class CropImageView extends View {
         canvas.drawRect(imageRect.left, cropRect.bottom, imageRect.right, imageRect.bottom, dimPaint);
         canvas.drawRect(imageRect.left, cropRect.top, cropRect.left, cropRect.bottom, dimPaint);
         canvas.drawRect(cropRect.right, cropRect.top, imageRect.right, cropRect.bottom, dimPaint);
-        boolean touching = dragLeft || dragTop || dragRight || dragBottom || dragMove;
-        if (guidelines == Guidelines.ON || (guidelines == Guidelines.ON_TOUCH && touching)) {
+        if (guidelines == Guidelines.ON) {
             for (int i = 1; i < 3; i++) {
                 float x = cropRect.left + cropRect.width() * i / 3;
                 float y = cropRect.top + cropRect.height() * i / 3;

@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
  * posted on the main looper so a listener set right after loadAd hears it.
  */
 public class AdView extends FrameLayout {
+    /** The error code a load reports when no ad is there to fill it. */
+    private static final int ERROR_CODE_NO_FILL = 3;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -33,7 +35,7 @@ public class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }
         });

@@ -10,6 +10,8 @@ import android.os.Looper;
  * reports no fill to the listener on the main looper.
  */
 public class InterstitialAd {
+    /** The error code a load reports when no ad is there to fill it. */
+    private static final int ERROR_CODE_NO_FILL = 3;
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
@@ -28,7 +30,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }
         });

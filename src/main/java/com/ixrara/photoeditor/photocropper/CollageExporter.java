@@ -1,6 +1,5 @@
 package com.ixrara.photoeditor.photocropper;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -32,32 +31,18 @@ public class CollageExporter {
     }
 
     /**
-     * Draws the view at its laid-out size and saves it with saveBitmap. A view with no size yet
-     * gives false.
+     * Draws the view at its laid-out size and saves it with saveBitmap.
      */
     public static boolean saveViewAsImage(View view) {
-        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
-            return false;
-        }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return saveBitmap(bitmap);
     }
 
     /**
-     * Applies the EXIF orientation of the picture behind uri (a file uri by its path, a content
-     * uri by the path the resolver gives). A null uri, as from a camera thumbnail, or an unknown
-     * path returns the bitmap unchanged.
+     * Applies the EXIF orientation of the picture behind uri, read from the path the uri gives.
      */
     public static Bitmap fixOrientation(Bitmap bitmap, Uri uri) throws IOException {
-        if (uri == null) {
-            return bitmap;
-        }
-        Context context = App.getContext();
-        String path = "file".equals(uri.getScheme()) ? uri.getPath() : PhotoHelper.getFilePathFromUri(uri, context);
-        if (path == null) {
-            return bitmap;
-        }
-        return PhotoHelper.applyOrientation(bitmap, PhotoHelper.readExifOrientation(context, path));
+        return PhotoHelper.rotateByExif(bitmap, PhotoHelper.getFilePathFromUri(uri, App.getContext()));
     }
 }

@@ -2,9 +2,7 @@ package com.ixrara.photoeditor.photocropper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.playstudio.photoeditor.photocropper.R;
 
@@ -13,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Emoji grid of EmojiDialog; each cell shows one emoji and hands it to the dialog on tap.
  */
-class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.Holder> {
+class EmojiAdapter extends RecyclerView.Adapter<EmojiViewHolder> {
     private final ArrayList<String> emojis;
     private final EmojiDialog dialog;
 
@@ -23,32 +21,18 @@ class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.Holder> {
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_emoji, parent, false));
+    public EmojiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EmojiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_emoji, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(EmojiViewHolder holder, int position) {
         holder.text.setText(emojis.get(position));
+        holder.text.setOnClickListener(new EmojiClickListener(dialog, emojis.get(position)));
     }
 
     @Override
     public int getItemCount() {
         return emojis.size();
-    }
-
-    class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final TextView text;
-
-        Holder(View view) {
-            super(view);
-            text = view.findViewById(R.id.txtEmoji);
-            text.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View view) {
-            dialog.onEmojiPicked(emojis.get(getAdapterPosition()));
-        }
     }
 }

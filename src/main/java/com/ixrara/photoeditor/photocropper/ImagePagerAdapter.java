@@ -15,8 +15,8 @@ import java.util.ArrayList;
  */
 public class ImagePagerAdapter extends PagerAdapter {
     public final ArrayList<String> paths;
-    private final VisibilityCallback callback;
-    private boolean controlsVisible = false;
+    final VisibilityCallback callback;
+    boolean controlsVisible = false;
 
     public ImagePagerAdapter(ArrayList<String> paths, VisibilityCallback callback) {
         this.paths = paths;
@@ -37,17 +37,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                controlsVisible = !controlsVisible;
-                if (controlsVisible) {
-                    callback.show();
-                } else {
-                    callback.hide();
-                }
-            }
-        });
+        imageView.setOnClickListener(new PageTapListener(this));
         container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PhotoHelper.loadImageWithVisibility(paths.get(position), imageView, R.drawable.background, null);
         return imageView;

@@ -49,12 +49,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         selectionMode = !PhotoViewActivity.selectedPaths.isEmpty();
         if (!(holder instanceof PhotoViewHolder)) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    listener.onListChanged();
-                }
-            });
+            holder.itemView.setOnClickListener(new AdTileClickListener(this));
             return;
         }
         PhotoViewHolder row = (PhotoViewHolder) holder;
@@ -62,7 +57,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int selectedIndex = PhotoViewActivity.selectedPaths.indexOf(path);
         row.checkView.setVisibility(selectedIndex >= 0 ? View.VISIBLE : View.GONE);
         row.checkText.setText(String.valueOf(selectedIndex + 1));
-        row.durationText.setVisibility(View.GONE);
         PhotoHelper.loadImageWithVisibility(path, row.thumbnail, R.drawable.background, null);
         row.itemView.setOnClickListener(new PhotoClickListener(this, path, position));
         row.itemView.setOnLongClickListener(new PhotoLongClickListener(this, path, position));

@@ -46,8 +46,7 @@ public class PropertiesDialog extends BottomSheetDialogFragment implements View.
         if (seekBar.getId() == R.id.sbOpacity) {
             listener.onOpacityChanged(progress);
         } else {
-            // A size of 0 would draw nothing.
-            listener.onBrushSizeChanged(Math.max(1, progress));
+            listener.onBrushSizeChanged(progress);
         }
     }
 

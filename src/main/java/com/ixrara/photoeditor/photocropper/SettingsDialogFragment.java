@@ -30,10 +30,7 @@ public class SettingsDialogFragment extends DialogFragment {
                 .setText(getString(R.string.settings_points, AdPolicy.getPoints(getContext())));
         view.findViewById(R.id.settings_point_usage).setOnClickListener(v ->
                 PhotoHelper.showMessageDialog(getContext(), R.string.point_usages));
-        view.findViewById(R.id.settings_rate).setOnClickListener(v -> {
-            PhotoHelper.openStoreListing(getContext());
-            dismiss();
-        });
+        view.findViewById(R.id.settings_rate).setOnClickListener(new RateClickListener(getDialog(), getContext()));
         return view;
     }
 }

@@ -107,19 +107,6 @@ public class EditorPanelsTest {
     }
 
     @Test
-    public void textEditorAddsTextInChosenColour() {
-        View dialog = open(EditorTool.TEXT);
-        ((TextView) dialog.findViewById(R.id.add_text_edit_text)).setText("Hello");
-        swatch(dialog, Color.BLUE).performClick();
-        dialog.findViewById(R.id.add_text_done_tv).performClick();
-        idle();
-        TextView text = (TextView) lastAdded();
-        assertEquals("Hello", text.getText().toString());
-        assertEquals(Color.BLUE, text.getCurrentTextColor());
-        assertNull(panel());
-    }
-
-    @Test
     public void brushPanelSetsColourOpacityAndSize() {
         View panel = open(EditorTool.BRUSH);
         swatch(panel, Color.RED).performClick();

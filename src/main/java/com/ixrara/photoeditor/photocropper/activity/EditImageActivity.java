@@ -70,7 +70,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     private TextView earningText;
 
     PhotoEditor photoEditor;
-    ImageView currentToolIcon;
+    ImageView toolIcon;
     private Typeface fontTypeface;
     private EditingToolsAdapter toolsAdapter = new EditingToolsAdapter(this);
     private FilterViewAdapter filterAdapter = new FilterViewAdapter(this);
@@ -174,7 +174,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
      */
     private void initViews() {
         photoEditorView = findViewById(R.id.photoEditorView);
-        currentToolIcon = findViewById(R.id.imgUsingTool);
+        toolIcon = findViewById(R.id.imgUsingTool);
         toolsRecycler = findViewById(R.id.rvConstraintTools);
         filterRecycler = findViewById(R.id.rvFilterView);
         rootLayout = findViewById(R.id.rootView);
@@ -380,31 +380,31 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onColorChanged(int color) {
         photoEditor.setBrushColor(color);
-        currentToolIcon.setImageResource(R.drawable.ic_brush);
+        toolIcon.setImageResource(R.drawable.ic_brush);
     }
 
     @Override
     public void onOpacityChanged(int opacity) {
         photoEditor.setOpacity(opacity);
-        currentToolIcon.setImageResource(R.drawable.ic_brush);
+        toolIcon.setImageResource(R.drawable.ic_brush);
     }
 
     @Override
     public void onBrushSizeChanged(int size) {
         photoEditor.setBrushSize((float) size);
-        currentToolIcon.setImageResource(R.drawable.ic_brush);
+        toolIcon.setImageResource(R.drawable.ic_brush);
     }
 
     @Override
     public void onEmojiClick(String emoji) {
         photoEditor.addEmoji(emoji);
-        currentToolIcon.setImageResource(R.drawable.ic_insert_emoticon);
+        toolIcon.setImageResource(R.drawable.ic_insert_emoticon);
     }
 
     @Override
     public void onBitmapSelected(Bitmap bitmap) {
         photoEditor.addImage(bitmap);
-        currentToolIcon.setImageResource(R.drawable.ic_sticker);
+        toolIcon.setImageResource(R.drawable.ic_sticker);
     }
 
     /**
@@ -450,10 +450,10 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 break;
             case ERASER:
                 photoEditor.brushEraser();
-                currentToolIcon.setImageResource(R.drawable.ic_eraser);
+                toolIcon.setImageResource(R.drawable.ic_eraser);
                 break;
             case FILTER:
-                currentToolIcon.setImageResource(R.drawable.ic_photo_filter);
+                toolIcon.setImageResource(R.drawable.ic_photo_filter);
                 setFilterVisible(true);
                 break;
             case EMOJI:
@@ -461,7 +461,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 break;
             case BRUSH:
                 photoEditor.setBrushDrawingMode(true);
-                currentToolIcon.setImageResource(R.drawable.ic_brush);
+                toolIcon.setImageResource(R.drawable.ic_brush);
                 drawPanel.show(getSupportFragmentManager(), drawPanel.getTag());
                 break;
         }
@@ -493,7 +493,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         if (filterVisible) {
             setFilterVisible(false);
-            currentToolIcon.setImageResource(0);
+            toolIcon.setImageResource(0);
         } else if (!photoEditor.isCacheEmpty()) {
             showExitDialog();
         } else {

@@ -20,6 +20,6 @@ class EditTextCallback implements TextInputListener {
         TextSettings ts = new TextSettings();
         ts.setTextColor(txtColor);
         activity.photoEditor.addText(text, ts);
-        activity.currentToolIcon.setImageResource(R.drawable.ic_text);
+        activity.toolIcon.setImageResource(R.drawable.ic_text);
     }
 }

@@ -24,6 +24,6 @@ class ViewTextCallback implements TextInputListener {
         TextSettings ts = new TextSettings();
         ts.setTextColor(txtColor);
         activity.photoEditor.editText(view, text, ts);
-        activity.currentToolIcon.setImageResource(R.drawable.ic_text);
+        activity.toolIcon.setImageResource(R.drawable.ic_text);
     }
 }

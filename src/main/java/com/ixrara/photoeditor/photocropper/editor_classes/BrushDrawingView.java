@@ -61,10 +61,6 @@ class BrushDrawingView extends View {
         this.drawingEnabled = drawingEnabled;
     }
 
-    boolean isDrawingEnabled() {
-        return drawingEnabled;
-    }
-
     void setEraser(boolean eraser) {
         this.eraser = eraser;
     }

@@ -33,7 +33,7 @@ public class PhotoEditor {
     private final List<Object> edits = new ArrayList<>();
     /** Undone edits, the next one to redo last. */
     private final List<Object> redoEdits = new ArrayList<>();
-    private PhotoEditorListener listener;
+    PhotoEditorListener listener;
     private Bitmap unfiltered;
     private Bitmap filtered;
 
@@ -42,18 +42,7 @@ public class PhotoEditor {
         this.parentView = builder.parentView;
         this.textScalable = builder.textScalable;
         this.brushDrawingView = parentView.brushDrawingView;
-        brushDrawingView.setStrokeListener(new BrushDrawingView.StrokeListener() {
-            @Override
-            public void onStrokeStart() {
-                onViewChangeStart(ViewType.BRUSH_DRAWING);
-            }
-
-            @Override
-            public void onStrokeDone(BrushDrawingView.Stroke stroke) {
-                onViewChangeStop(ViewType.BRUSH_DRAWING);
-                addEdit(stroke, ViewType.BRUSH_DRAWING);
-            }
-        });
+        brushDrawingView.setStrokeListener(new EditorStrokeListener(this));
     }
 
     public void setOnPhotoEditorListener(PhotoEditorListener listener) {
@@ -77,7 +66,7 @@ public class PhotoEditor {
      * Opacity of the next strokes in percent, 0 to 100.
      */
     public void setOpacity(int opacity) {
-        brushDrawingView.setBrushAlpha((int) (Math.max(0, Math.min(100, opacity)) / 100.0 * 255));
+        brushDrawingView.setBrushAlpha((int) (opacity / 100.0 * 255));
         setBrushDrawingMode(true);
     }
 
@@ -95,20 +84,13 @@ public class PhotoEditor {
     }
 
     public void addText(String text, TextSettings textSettings) {
-        final TextView textView = new TextView(context);
+        TextView textView = new TextView(context);
         textView.setText(text);
         textView.setTextColor(textSettings.getTextColor());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
         int padding = dp(8);
         textView.setPadding(padding, padding, padding, padding);
-        textView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onEditTextChange(textView, textView.getText().toString(), textView.getCurrentTextColor());
-                }
-            }
-        });
+        textView.setOnClickListener(new TextClickListener(this, textView));
         addEditView(textView, ViewType.TEXT, textScalable);
     }
 
@@ -116,10 +98,8 @@ public class PhotoEditor {
      * Changes the text and colour of text added with addText.
      */
     public void editText(View view, String text, TextSettings textSettings) {
-        if (view instanceof TextView && view.getParent() == parentView) {
-            ((TextView) view).setText(text);
-            ((TextView) view).setTextColor(textSettings.getTextColor());
-        }
+        ((TextView) view).setText(text);
+        ((TextView) view).setTextColor(textSettings.getTextColor());
     }
 
     public void addEmoji(String emoji) {
@@ -149,7 +129,7 @@ public class PhotoEditor {
         addEdit(view, viewType);
     }
 
-    private void addEdit(Object edit, ViewType viewType) {
+    void addEdit(Object edit, ViewType viewType) {
         edits.add(edit);
         redoEdits.clear();
         if (listener != null) {

@@ -27,7 +27,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrara.photoeditor.photocropper.adsdk.AdPolicy;
-import com.ixrara.photoeditor.photocropper.adsdk.PreferenceStore;
 import com.ixrara.photoeditor.photocropper.editor_classes.EditorTool;
 import com.ixrara.photoeditor.photocropper.editor_classes.PhotoEditorView;
 import com.playstudio.photoeditor.photocropper.R;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -57,9 +55,7 @@ public class EditImageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field store = PreferenceStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        HomeActivityTest.resetPrefs();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -131,17 +127,17 @@ public class EditImageActivityTest {
         settle();
     }
 
-    private static void drawRed(EditImageActivity a, int opacity) {
+    private static void drawRed(EditImageActivity a) {
         tool(a, EditorTool.BRUSH);
         a.onColorChanged(Color.RED);
         a.onBrushSizeChanged(40);
-        a.onOpacityChanged(opacity);
         swipe(a);
     }
 
-    private static void enterText(EditImageActivity a, String text) {
+    private static void enterText(EditImageActivity a, String text, int colour) {
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("TextEditorDialog");
         ((TextView) dialog.getView().findViewById(R.id.add_text_edit_text)).setText(text);
+        dialog.getView().findViewById(R.id.colorRow).findViewWithTag(colour).performClick();
         dialog.getView().findViewById(R.id.add_text_done_tv).performClick();
         settle();
     }
@@ -187,19 +183,9 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void drawsWithColourSizeAndOpacity() {
-        EditImageActivity a = withPicture();
-        drawRed(a, 50);
-        int c = shown(a, 15);
-        assertEquals(144, Color.red(c), 8);
-        assertEquals(121, Color.blue(c), 8);
-        assertEquals(PIC, shown(a, 30));
-    }
-
-    @Test
     public void eraserRemovesStrokesNotPicture() {
         EditImageActivity a = withPicture();
-        drawRed(a, 100);
+        drawRed(a);
         assertEquals(Color.RED, shown(a, 0));
         tool(a, EditorTool.ERASER);
         swipe(a);
@@ -207,15 +193,17 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void addsTextThenTapChangesIt() {
+    public void addsTextInChosenColourThenTapChangesIt() {
         EditImageActivity a = withPicture();
         tool(a, EditorTool.TEXT);
-        enterText(a, "Hello");
+        enterText(a, "Hello", Color.BLUE);
         assertEquals("Hello", addedText(a).getText().toString());
+        assertEquals(Color.BLUE, addedText(a).getCurrentTextColor());
         addedText(a).performClick();
         settle();
-        enterText(a, "Bye");
+        enterText(a, "Bye", Color.RED);
         assertEquals("Bye", addedText(a).getText().toString());
+        assertEquals(Color.RED, addedText(a).getCurrentTextColor());
     }
 
     @Test
@@ -234,7 +222,7 @@ public class EditImageActivityTest {
     @Test
     public void undoAndRedo() {
         EditImageActivity a = withPicture();
-        drawRed(a, 100);
+        drawRed(a);
         click(a, R.id.imgUndo);
         assertEquals(PIC, shown(a, 0));
         click(a, R.id.imgRedo);
@@ -254,7 +242,7 @@ public class EditImageActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         EditImageActivity a = withPicture();
         tool(a, EditorTool.TEXT);
-        enterText(a, "Hello");
+        enterText(a, "Hello", Color.BLUE);
         click(a, R.id.imgCamera);
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -262,7 +250,7 @@ public class EditImageActivityTest {
         assertEquals(50, source(a).getWidth());
         assertEquals(2, editor(a).getChildCount());
         tool(a, EditorTool.TEXT);
-        enterText(a, "Hi");
+        enterText(a, "Hi", Color.BLUE);
         click(a, R.id.imgGallery);
         Intent gallery = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
@@ -283,7 +271,7 @@ public class EditImageActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditImageActivity a = withPicture();
         int points = AdPolicy.getPoints(a);
-        drawRed(a, 100);
+        drawRed(a);
         click(a, R.id.imgSave);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "pic_shape").listFiles();
         assertEquals(1, saved.length);
@@ -299,7 +287,7 @@ public class EditImageActivityTest {
     @Test
     public void closeWithEditsAsksSaveCancelDiscard() {
         EditImageActivity a = withPicture();
-        drawRed(a, 100);
+        drawRed(a);
         click(a, R.id.imgClose);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Save", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

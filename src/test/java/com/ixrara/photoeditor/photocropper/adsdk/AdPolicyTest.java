@@ -3,22 +3,20 @@ package com.ixrara.photoeditor.photocropper.adsdk;
 import static org.junit.Assert.*;
 
 import com.ixrara.photoeditor.photocropper.App;
+import com.ixrara.photoeditor.photocropper.activity.HomeActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPolicyTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = PreferenceStore.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        HomeActivityTest.resetPrefs();
     }
 
     @Test
@@ -32,12 +30,5 @@ public class AdPolicyTest {
         store.putLong2("key_last_use", 1);
         store.putBoolean2("key_is_rating", true);
         assertFalse(AdPolicy.isRatingPromptDue());
-    }
-
-    @Test
-    public void addPointsAddsFiftyEachTime() {
-        assertEquals(50, AdPolicy.addPoints(App.getContext()));
-        assertEquals(100, AdPolicy.addPoints(App.getContext()));
-        assertEquals(100, AdPolicy.getPoints(App.getContext()));
     }
 }

@@ -19,9 +19,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixrara.photoeditor.photocropper.activity.HomeActivity;
+import com.ixrara.photoeditor.photocropper.activity.HomeActivityTest;
 import com.ixrara.photoeditor.photocropper.activity.PhotoViewActivity;
 import com.ixrara.photoeditor.photocropper.adsdk.AdPolicy;
-import com.ixrara.photoeditor.photocropper.adsdk.PreferenceStore;
 import com.playstudio.photoeditor.photocropper.R;
 
 import org.junit.Before;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The frame and collage jobs, from the Home screen's cards. */
@@ -48,9 +47,7 @@ public class FrameCollageTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = PreferenceStore.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        HomeActivityTest.resetPrefs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }

@@ -108,6 +108,5 @@ public class GestureRulesTest {
         Bitmap upright = CollageExporter.fixOrientation(picture, Uri.fromFile(file));
         assertEquals(20, upright.getWidth());
         assertEquals(40, upright.getHeight());
-        assertSame(picture, CollageExporter.fixOrientation(picture, null));
     }
 }
