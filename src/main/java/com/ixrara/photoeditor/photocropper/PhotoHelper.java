@@ -270,6 +270,7 @@ public class PhotoHelper {
         try {
             InputStream open = assetManager.open(assetPath);
             bitmap = BitmapFactory.decodeStream(open);
+            open.close();
         } catch (IOException e) {
             // nothing
         }

@@ -33,8 +33,8 @@ final class ShareScanListener implements MediaScannerConnection.OnScanCompletedL
         // Shares the provider URI given at creation, not the scanned URI passed to this callback.
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        // Required because the context may not be an activity.
+        // Required on the chooser that is started, because the context may not be an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(Intent.createChooser(intent, "Share image"));
+        context.startActivity(Intent.createChooser(intent, "Share image").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -141,8 +141,14 @@ public class PhotoResizerActivity extends BaseActivity implements
                 } else if (heightEd.getText().toString().isEmpty()) {
                     heightEd.setError(getString(R.string.width_empty));
                 } else {
-                    w = Integer.parseInt(widthEd.getText().toString());
-                    h = Integer.parseInt(heightEd.getText().toString());
+                    try {
+                        w = Integer.parseInt(widthEd.getText().toString());
+                        h = Integer.parseInt(heightEd.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "Failed to resize image",
+                                android.widget.Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // Only the latest resize stays on disk, because the previous file is deleted
                     // before a new name is made.
                     if (!TextUtils.isEmpty(fname)) {

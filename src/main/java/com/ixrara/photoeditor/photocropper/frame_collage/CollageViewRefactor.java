@@ -27,7 +27,8 @@ public class CollageViewRefactor extends FrameLayout implements View.OnTouchList
     private int imageHeight;
 
     /**
-     * Starting transform: only scale is applied in initViews. onTouch reads all four fields on
+     * Starting transform: only scale is applied in initViews, and the translation is set there to
+     * the scaled image's centre, where that transform puts it. onTouch reads all four fields on
      * every event to rebuild the matrix.
      */
     float scale=0.5f;
@@ -64,11 +65,13 @@ public class CollageViewRefactor extends FrameLayout implements View.OnTouchList
         contentView=(FrameLayout)findViewById(R.id.content_view);
         mainImageView=(ImageView)findViewById(R.id.mainImage);
         mainImageView.setOnTouchListener(this);
-        // imageWidth and imageHeight come from this bundled bitmap. setImageSourceView leaves them
-        // unchanged, so the pivot in onTouch keeps using this size.
+        // imageWidth and imageHeight come from this bundled bitmap until setImageSourceView
+        // replaces it.
         Bitmap bitmap=BitmapFactory.decodeResource(getResources(),R.drawable.portrait);
         imageHeight = bitmap.getHeight();
         imageWidth = bitmap.getWidth();
+        translateX = imageWidth * scale / 2f;
+        translateY = imageHeight * scale / 2f;
         mainImageView.setImageBitmap(bitmap);
         matrix.postScale(scale,scale);
         mainImageView.setImageMatrix(matrix);
@@ -82,6 +85,11 @@ public class CollageViewRefactor extends FrameLayout implements View.OnTouchList
 
     public void setImageSourceView(Bitmap bitmap){
         mainImageView.setImageBitmap(bitmap);
+        // The pivot follows the new size; the translation moves with it so the picture stays put.
+        translateX += (bitmap.getWidth() - imageWidth) * scale / 2f;
+        translateY += (bitmap.getHeight() - imageHeight) * scale / 2f;
+        imageWidth = bitmap.getWidth();
+        imageHeight = bitmap.getHeight();
     }
 
     public void setOnLongPressCallback(OnLongPressCallback callback){

@@ -55,6 +55,9 @@ public class FrameCollageView extends FrameLayout implements View.OnTouchListene
 
         bitmapHeight = bitmap.getHeight();
         bitmapWidth = bitmap.getWidth();
+        // The centre of the scaled image, where the first frame puts it.
+        translateX = bitmapWidth * scale / 2;
+        translateY = bitmapHeight * scale / 2;
 
         mainView.setImageBitmap(bitmap);
 
@@ -73,6 +76,11 @@ public class FrameCollageView extends FrameLayout implements View.OnTouchListene
 
     public void setImageSourceView(Bitmap bitmap) {
         mainView.setImageBitmap(bitmap);
+        // The pivot follows the new size; the translation moves with it so the picture stays put.
+        translateX += (bitmap.getWidth() - bitmapWidth) * scale / 2;
+        translateY += (bitmap.getHeight() - bitmapHeight) * scale / 2;
+        bitmapHeight = bitmap.getHeight();
+        bitmapWidth = bitmap.getWidth();
     }
 
     public boolean isContentVisible() {

@@ -127,6 +127,9 @@ public class ImageFullViewActivityTest {
         assertEquals("content", uri.getScheme());
         assertEquals(viewer.getPackageName() + ".provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("pic_shape/" + files[1].getName()));
+        PhotoHelper.shareImageFile(files[0].getAbsolutePath(), null, viewer.getApplicationContext());
+        chooser = shadowOf(viewer.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     }
 
     @Test

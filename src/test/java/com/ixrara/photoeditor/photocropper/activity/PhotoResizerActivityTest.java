@@ -93,11 +93,13 @@ public class PhotoResizerActivityTest {
     }
 
     @Test
-    public void emptySizeShowsErrorAndWritesNothing() {
+    public void emptyOrTooLargeSizeShowsErrorAndWritesNothing() {
         process("", "200");
         assertNotNull(((EditText) resizer.findViewById(R.id.edit_text_width)).getError());
         process("300", "");
         assertNotNull(((EditText) resizer.findViewById(R.id.edit_text_height)).getError());
+        process("99999999999", "200");
+        assertEquals("Failed to resize image", ShadowToast.getTextOfLatestToast());
         assertEquals(0, resized().length);
     }
 

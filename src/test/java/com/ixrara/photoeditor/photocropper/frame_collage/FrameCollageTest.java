@@ -108,6 +108,17 @@ public class FrameCollageTest {
         return ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
     }
 
+    /** Checks that a first touch leaves the photo in place and that a turn goes round its centre. */
+    static void turnKeepsCentre(View photo) {
+        Bitmap b = bitmap(photo);
+        float[] before = {b.getWidth() / 2f, b.getHeight() / 2f}, after = before.clone();
+        ((ImageView) photo).getImageMatrix().mapPoints(before);
+        touch(photo, ev(ACTION_DOWN, 100, 200), ev(SECOND_DOWN, 100, 200, 200, 200),
+                ev(ACTION_MOVE, 100, 200, 100, 300));
+        ((ImageView) photo).getImageMatrix().mapPoints(after);
+        assertArrayEquals(before, after, 0.01f);
+    }
+
     @Test
     public void framePickerListsAdAndFramesAndOpensFrameWithPortrait() {
         FrameCollageViewActivity picker = picker(R.id.card_frame);
@@ -126,6 +137,7 @@ public class FrameCollageTest {
         maker.findViewById(R.id.imgUpload).performClick();
         pick(maker, R.id.gallery_card, 53, gallery(RED));
         assertEquals(RED, bitmap(photo).getPixel(5, 5));
+        turnKeepsCentre(photo);
         maker.findViewById(R.id.imgUpload).performClick();
         pick(maker, R.id.camera_card, 52, new Intent().putExtra("data", photo(BLUE)));
         assertEquals(BLUE, bitmap(photo).getPixel(5, 5));
@@ -168,13 +180,13 @@ public class FrameCollageTest {
                 ev(SECOND_UP, 150, 62.5f, 150, 437.5f), ev(ACTION_UP, 150, 62.5f));
         touch(photo, ev(ACTION_DOWN, 100, 200), ev(SECOND_DOWN, 100, 200, 200, 200),
                 ev(ACTION_MOVE, 100, 200, 100, 300));
-        assertEquals(40, view.translateX, 0.01);
-        assertEquals(40, view.translateY, 0.01);
+        assertEquals(80, view.translateX, 0.01);
+        assertEquals(90, view.translateY, 0.01);
         assertEquals(0.75, view.scale, 0.01);
         assertEquals(90, view.rotation, 0.01);
         float[] centre = {80, 100};
         photo.getImageMatrix().mapPoints(centre);
-        assertArrayEquals(new float[]{40, 40}, centre, 0.01f);
+        assertArrayEquals(new float[]{80, 90}, centre, 0.01f);
     }
 
     @Test
@@ -225,6 +237,7 @@ public class FrameCollageTest {
         slot.dispatchTouchEvent(ev(ACTION_DOWN, 10, 10));
         pick(maker, R.id.gallery_card, 53, gallery(RED));
         assertEquals(RED, bitmap(slot).getPixel(5, 5));
+        turnKeepsCentre(slot);
         View other = maker.findViewById(R.id.c_image_view_1).findViewById(R.id.mainImage);
         assertNotEquals(RED, bitmap(other).getPixel(80, 100));
     }
