@@ -21,7 +21,7 @@ final class RateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        PreferenceStore.getInstance(context).putBoolean2("key_is_rating", true);
+        PreferenceStore.getInstance(context).putBoolean("key_is_rating", true);
         PhotoHelper.openStoreListing(context);
     }
 }

@@ -13,20 +13,20 @@ public class AdPolicy {
      * Returns true at most once per 86400000 ms (24 hours), and never once rating is recorded.
      */
     public static boolean isRatingPromptDue() {
-        if (PreferenceStore.getInstance(App.getContext()).getBoolean2("key_is_rating")) {
+        if (PreferenceStore.getInstance(App.getContext()).getBoolean("key_is_rating")) {
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        long lastUse = PreferenceStore.getInstance(App.getContext()).getLong2("key_last_use");
+        long lastUse = PreferenceStore.getInstance(App.getContext()).getLong("key_last_use");
         long elapsed = currentTimeMillis - lastUse;
         // A stored 0 means no prior use, so the clock starts and no prompt is shown.
         if (lastUse == 0) {
-            PreferenceStore.getInstance(App.getContext()).putLong2("key_last_use", currentTimeMillis);
+            PreferenceStore.getInstance(App.getContext()).putLong("key_last_use", currentTimeMillis);
             return false;
         } else if (elapsed < 86400000) {
             return false;
         } else {
-            PreferenceStore.getInstance(App.getContext()).putLong2("key_last_use", currentTimeMillis);
+            PreferenceStore.getInstance(App.getContext()).putLong("key_last_use", currentTimeMillis);
             return true;
         }
     }
@@ -34,11 +34,11 @@ public class AdPolicy {
     public static int addPoints(Context context) {
         // Each call adds 50 to the stored total. Starting from none, two calls give 100.
         int points = getPoints(context) + 50;
-        PreferenceStore.getInstance(context).putInt2("key_total_point", points);
+        PreferenceStore.getInstance(context).putInt("key_total_point", points);
         return points;
     }
 
     public static int getPoints(Context context) {
-        return PreferenceStore.getInstance(context).getInt2("key_total_point");
+        return PreferenceStore.getInstance(context).getInt("key_total_point");
     }
 }

@@ -32,30 +32,30 @@ public class PreferenceStore {
         return this.context.getSharedPreferences("pref_settings", 0);
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         getInstance(this.context).editor().putLong(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         getInstance(this.context).editor().putBoolean(key, value).apply();
     }
 
     /**
      * Missing keys read as 0 or false, which the callers here treat as unset.
      */
-    public long getLong2(String key) {
+    public long getLong(String key) {
         return getInstance(this.context).preferences().getLong(key, 0);
     }
 
-    public boolean getBoolean2(String key) {
+    public boolean getBoolean(String key) {
         return getInstance(this.context).preferences().getBoolean(key, false);
     }
 
-    public int getInt2(String key) {
+    public int getInt(String key) {
         return getInstance(this.context).preferences().getInt(key, 0);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         getInstance(this.context).editor().putInt(key, value).apply();
     }
 }

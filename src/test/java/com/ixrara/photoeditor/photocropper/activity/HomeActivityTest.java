@@ -186,7 +186,7 @@ public class HomeActivityTest {
         TextView points = settings.getView().findViewById(R.id.settings_points);
         assertEquals("Your points: 0", points.getText().toString());
         settings.getView().findViewById(R.id.settings_rate).performClick();
-        assertTrue(PreferenceStore.getInstance(home).getBoolean2("key_is_rating"));
+        assertTrue(PreferenceStore.getInstance(home).getBoolean("key_is_rating"));
     }
 
     @Test
@@ -200,7 +200,7 @@ public class HomeActivityTest {
 
     @Test
     public void backShowsRateDialogWhenDue() {
-        PreferenceStore.getInstance(home).putLong2("key_last_use", System.currentTimeMillis() - 90000000L);
+        PreferenceStore.getInstance(home).putLong("key_last_use", System.currentTimeMillis() - 90000000L);
         home.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.rate_app), ((TextView) dialog.findViewById(R.id.title)).getText().toString());

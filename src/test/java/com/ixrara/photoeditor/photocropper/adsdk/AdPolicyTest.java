@@ -24,11 +24,11 @@ public class AdPolicyTest {
         assertFalse(AdPolicy.isRatingPromptDue()); // first use starts the clock
         assertFalse(AdPolicy.isRatingPromptDue()); // within a day
         PreferenceStore store = PreferenceStore.getInstance(App.getContext());
-        store.putLong2("key_last_use", System.currentTimeMillis() - 86400001L);
+        store.putLong("key_last_use", System.currentTimeMillis() - 86400001L);
         assertTrue(AdPolicy.isRatingPromptDue());
         assertFalse(AdPolicy.isRatingPromptDue()); // the day starts again
-        store.putLong2("key_last_use", 1);
-        store.putBoolean2("key_is_rating", true);
+        store.putLong("key_last_use", 1);
+        store.putBoolean("key_is_rating", true);
         assertFalse(AdPolicy.isRatingPromptDue());
     }
 }
