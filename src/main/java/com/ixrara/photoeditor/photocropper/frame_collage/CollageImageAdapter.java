@@ -46,7 +46,7 @@ public class CollageImageAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(CollageViewHolder viewHolder, int i) {
         if (this.items.get(i).getType() == 3) {
-            viewHolder.itemView.setOnClickListener(new CollageItemClickListener2(this, i));
+            viewHolder.itemView.setOnClickListener(new CollageAdClickListener(this, i));
             return;
         }
         PhotoHelper.loadDrawableInto(viewHolder.imageView, this.items.get(i).getResId());

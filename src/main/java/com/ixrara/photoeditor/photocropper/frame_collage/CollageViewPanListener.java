@@ -3,9 +3,9 @@ package com.ixrara.photoeditor.photocropper.frame_collage;
 import android.graphics.PointF;
 
 class CollageViewPanListener extends DefaultMoveCallback {
-    final CollageViewRefactor owner;
+    final CollageView owner;
 
-    CollageViewPanListener(CollageViewRefactor owner) {
+    CollageViewPanListener(CollageView owner) {
         this.owner = owner;
     }
 

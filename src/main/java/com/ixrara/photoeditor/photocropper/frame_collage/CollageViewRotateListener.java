@@ -1,9 +1,9 @@
 package com.ixrara.photoeditor.photocropper.frame_collage;
 
 class CollageViewRotateListener extends DefaultRotateCallback {
-    final CollageViewRefactor owner;
+    final CollageView owner;
 
-    CollageViewRotateListener(CollageViewRefactor owner) {
+    CollageViewRotateListener(CollageView owner) {
         this.owner = owner;
     }
 

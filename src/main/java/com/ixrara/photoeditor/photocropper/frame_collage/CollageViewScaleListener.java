@@ -3,9 +3,9 @@ package com.ixrara.photoeditor.photocropper.frame_collage;
 import android.view.ScaleGestureDetector;
 
 class CollageViewScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-    final CollageViewRefactor owner;
+    final CollageView owner;
 
-    CollageViewScaleListener(CollageViewRefactor owner) {
+    CollageViewScaleListener(CollageView owner) {
         this.owner = owner;
     }
 

@@ -14,17 +14,17 @@ import com.playstudio.photoeditor.photocropper.R;
  */
 public class FourImageCollageFragmentV4 extends ImageResultFragment implements OnLongPressCallback {
 
-    private CollageViewRefactor view1, view2, view3, view4;
+    private CollageView view1, view2, view3, view4;
 
-    private CollageViewRefactor selectedView;
+    private CollageView selectedView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View collageView = View.inflate(getContext(), R.layout.view_collage_ref_4, null);
-        view1 = (CollageViewRefactor) collageView.findViewById(R.id.c_image_view_1);
-        view2 = (CollageViewRefactor) collageView.findViewById(R.id.c_image_view_2);
-        view3 = (CollageViewRefactor) collageView.findViewById(R.id.c_image_view_3);
-        view4 = (CollageViewRefactor) collageView.findViewById(R.id.c_image_view_4);
+        view1 = (CollageView) collageView.findViewById(R.id.c_image_view_1);
+        view2 = (CollageView) collageView.findViewById(R.id.c_image_view_2);
+        view3 = (CollageView) collageView.findViewById(R.id.c_image_view_3);
+        view4 = (CollageView) collageView.findViewById(R.id.c_image_view_4);
 
         view1.setOnLongPressCallback(this);
         view2.setOnLongPressCallback(this);

@@ -4,9 +4,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 class ImageLongPressListener extends GestureDetector.SimpleOnGestureListener {
-    final CollageViewRefactor owner;
+    final CollageView owner;
 
-    ImageLongPressListener(CollageViewRefactor owner) {
+    ImageLongPressListener(CollageView owner) {
         this.owner = owner;
     }
 

@@ -79,7 +79,7 @@ public class GestureRulesTest {
 
     @Test
     public void scaleIsClampedBetweenTenthAndOne() {
-        CollageViewRefactor view = new CollageViewRefactor(context);
+        CollageView view = new CollageView(context);
         float[] factor = {10};
         CollageViewScaleListener listener = new CollageViewScaleListener(view);
         ScaleGestureDetector detector = new ScaleGestureDetector(context, listener) {

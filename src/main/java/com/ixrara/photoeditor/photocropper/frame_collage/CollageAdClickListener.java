@@ -2,12 +2,12 @@ package com.ixrara.photoeditor.photocropper.frame_collage;
 
 import android.view.View;
 
-class CollageItemClickListener2 implements View.OnClickListener {
+class CollageAdClickListener implements View.OnClickListener {
     final CollageImageAdapter adapter;
 
      final int position;
 
-    CollageItemClickListener2(CollageImageAdapter adapter, int position) {
+    CollageAdClickListener(CollageImageAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
 

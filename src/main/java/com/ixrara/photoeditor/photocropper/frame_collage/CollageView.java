@@ -19,7 +19,7 @@ import com.playstudio.photoeditor.photocropper.R;
  * Hosts one image that the user pans, scales and rotates; this view listens to touches on that
  * image itself.
  */
-public class CollageViewRefactor extends FrameLayout implements View.OnTouchListener{
+public class CollageView extends FrameLayout implements View.OnTouchListener{
     View rootView;
     private FrameLayout contentView;
     private ImageView mainImageView;
@@ -44,17 +44,17 @@ public class CollageViewRefactor extends FrameLayout implements View.OnTouchList
 
     OnLongPressCallback longPressCallback;
 
-    public CollageViewRefactor(Context context) {
+    public CollageView(Context context) {
         super(context);
         initViews();
     }
 
-    public CollageViewRefactor(Context context, AttributeSet attrs) {
+    public CollageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public CollageViewRefactor(Context context, AttributeSet attrs, int defStyle) {
+    public CollageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews();
     }
