@@ -73,17 +73,17 @@ public class PhotoHelper {
         View view = context.getLayoutInflater().inflate(R.layout.bottom_sheet_add_option, null);
         final BottomSheetDialog sheet = new BottomSheetDialog(context);
         sheet.setContentView(view);
-        CardView gal = (CardView) sheet.findViewById(R.id.gallery_card);
-        gal.setOnClickListener(new GalleryClickListener(listener, sheet));
+        CardView galleryCard = sheet.findViewById(R.id.gallery_card);
+        galleryCard.setOnClickListener(new GalleryClickListener(listener, sheet));
 
-        CardView cam = (CardView) sheet.findViewById(R.id.camera_card);
-        cam.setOnClickListener(new CameraClickListener(listener, sheet));
+        CardView cameraCard = sheet.findViewById(R.id.camera_card);
+        cameraCard.setOnClickListener(new CameraClickListener(listener, sheet));
         sheet.show();
     }
 
     public static void loadDrawableInto(ImageView view, int res) {
         Glide.with(App.getContext())
-                .load(Integer.valueOf(res))
+                .load(res)
                 .into(view);
     }
 
@@ -98,9 +98,9 @@ public class PhotoHelper {
         }
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        String s = cursor.getString(idx);
+        String path = cursor.getString(idx);
         cursor.close();
-        return s;
+        return path;
     }
 
     /**
@@ -108,44 +108,42 @@ public class PhotoHelper {
      * folder if needed. The file itself is not created. For example, "star" gives
      * <storage>/pic_shape/star.png.
      */
-    public static String getShapeFilePath(String s) {
+    public static String getShapeFilePath(String name) {
         String imageFolder = Environment.getExternalStorageDirectory().getAbsoluteFile() + "/pic_shape";
         File mediaStorageDirectory = new File(imageFolder);
         if (!mediaStorageDirectory.exists()) {
             mediaStorageDirectory.mkdirs();
         }
-        String imageFile = s;
-        return mediaStorageDirectory.getAbsolutePath() + "/" + imageFile + ".png";
+        return mediaStorageDirectory.getAbsolutePath() + "/" + name + ".png";
     }
 
     /**
      * True only when an active network exists and is both available and connected.
      */
     public static boolean isNetworkConnected(Context context) {
-        boolean a = true;
-        boolean b = false;
+        boolean connected = true;
         ConnectivityManager connectivityManager = null;
         try {
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if ((connectivityManager.getActiveNetworkInfo() != null) && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected()) {
-                return a;
+                return connected;
             }
-            a = b;
+            connected = false;
         } catch (Exception e) {
             // Retry with the application context when the given one is unusable
             if (context == null) {
-                context = App.getInstance().getContext();
+                context = App.getContext();
             }
             if (connectivityManager == null) {
                 connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             }
             if ((connectivityManager != null) && (connectivityManager.getActiveNetworkInfo() != null) && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected()) {
-                a = true;
+                connected = true;
             } else {
-                a = false;
+                connected = false;
             }
         }
-        return a;
+        return connected;
     }
 
     /**
@@ -213,9 +211,9 @@ public class PhotoHelper {
      * in the same call. Paths the item reports as empty are skipped.
      */
     public static void addUniquePaths(ArrayList<String> files, ArrayList<PathItem> paths) {
-        PathItem pathItem1 = new PathItem();
-        pathItem1.setType(3);
-        paths.add(0, pathItem1);
+        PathItem adItem = new PathItem();
+        adItem.setType(3);
+        paths.add(0, adItem);
         for (String path : files) {
             PathItem pathItem = new PathItem();
             if (containsPath(paths, path)) {
@@ -249,15 +247,15 @@ public class PhotoHelper {
      * ShareScanListener. The authority is the package name plus ".provider" and must match the
      * provider declared for the app. The file must lie under a path that provider exposes.
      */
-    public static void shareImageFile(String path, String path2, final Context context) {
-        String paths = "https://play.google.com/store/apps/details?" + "id=" + App.getInstance().getContext().getPackageName();
-        String shareBody = "Drawing via " + App.getInstance().getResources().getString(R.string.app_name) + "\n" + paths;
-        String[] paths1 = {path};
+    public static void shareImageFile(String path, String uri, final Context context) {
+        String storeUrl = "https://play.google.com/store/apps/details?" + "id=" + App.getContext().getPackageName();
+        String shareBody = "Drawing via " + App.getInstance().getResources().getString(R.string.app_name) + "\n" + storeUrl;
+        String[] scanPaths = {path};
         File file = new File(path);
         final Uri fileUri = FileProvider.getUriForFile(App.getInstance(), App.getInstance().getPackageName() + ".provider", file);
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-        MediaScannerConnection.scanFile(context, paths1, null, new ShareScanListener(shareIntent, fileUri, shareBody, context));
+        MediaScannerConnection.scanFile(context, scanPaths, null, new ShareScanListener(shareIntent, fileUri, shareBody, context));
     }
 
     /**
@@ -268,9 +266,9 @@ public class PhotoHelper {
         AssetManager assetManager = context.getAssets();
         Bitmap bitmap = null;
         try {
-            InputStream open = assetManager.open(assetPath);
-            bitmap = BitmapFactory.decodeStream(open);
-            open.close();
+            InputStream stream = assetManager.open(assetPath);
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
         } catch (IOException e) {
             // nothing
         }
@@ -281,9 +279,9 @@ public class PhotoHelper {
     /**
      * Loads the URI into the view with a placeholder. UriLoadListener takes no action of its own.
      */
-    public static void loadUriImage(String restUrl, ImageView view, int placeHolder) {
+    public static void loadUriImage(String uri, ImageView view, int placeHolder) {
         Glide.with(App.getInstance())
-                .load(Uri.parse(restUrl))
+                .load(Uri.parse(uri))
                 .asBitmap()
                 .placeholder(placeHolder)
                 .listener(new UriLoadListener())
@@ -292,25 +290,25 @@ public class PhotoHelper {
     }
 
     /**
-     * Like loadUriImage, but for a file path. viewToContral is shown when the image loads and
+     * Like loadUriImage, but for a file path. viewToControl is shown when the image loads and
      * hidden when loading fails.
      */
-    public static void loadImageWithVisibility(String filePath, ImageView imageView, int placeHolder, View viewToContral) {
+    public static void loadImageWithVisibility(String filePath, ImageView imageView, int placeHolder, View viewToControl) {
         Glide.with(App.getInstance())
                 .load(filePath)
                 .placeholder(placeHolder)
-                .listener(new ImageVisibilityListener(viewToContral))
+                .listener(new ImageVisibilityListener(viewToControl))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }
 
     /**
-     * Moves the view by its own height over 500 ms. When b is true it rises from below into place;
-     * otherwise it drops out of place. The height is read now, so a view not yet laid out (height
-     * 0) does not move.
+     * Moves the view by its own height over 500 ms. When show is true it rises from below into
+     * place; otherwise it drops out of place. The height is read now, so a view not yet laid out
+     * (height 0) does not move.
      */
-    public static void slideFromBottom(View view, boolean b) {
-        if (b) {
+    public static void slideFromBottom(View view, boolean show) {
+        if (show) {
             ObjectAnimator animatorTranY = ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0);
             animatorTranY.setDuration(500);
             animatorTranY.start();
@@ -322,11 +320,11 @@ public class PhotoHelper {
     }
 
     /**
-     * Upward mirror of slideFromBottom. When b is true the view comes down from above; otherwise
-     * it lifts out.
+     * Upward mirror of slideFromBottom. When show is true the view comes down from above;
+     * otherwise it lifts out.
      */
-    public static void slideFromTop(View view, boolean b) {
-        if (b) {
+    public static void slideFromTop(View view, boolean show) {
+        if (show) {
             ObjectAnimator animatorTranY = ObjectAnimator.ofFloat(view, "translationY", -view.getHeight(), 0);
             animatorTranY.setDuration(500);
             animatorTranY.start();
@@ -475,11 +473,7 @@ public class PhotoHelper {
         Matrix mat = new Matrix();
         mat.postRotate(degrees);
 
-        Bitmap roatedBitmap = bitmap;
-
-        roatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mat, true);
-
-        return roatedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mat, true);
     }
 
     /**
@@ -490,10 +484,7 @@ public class PhotoHelper {
         Matrix mat = new Matrix();
         mat.preScale(horizontal ? -1 : 1, vertical ? -1 : 1);
 
-        Bitmap flippedBitmap = bitmap;
-
-        flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mat, true);
-        return flippedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mat, true);
     }
 
     /**

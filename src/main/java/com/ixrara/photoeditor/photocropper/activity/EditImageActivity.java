@@ -130,14 +130,14 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         // Camera route: the result Intent's extras hold a Bitmap under "data". That is the small
         // preview ACTION_IMAGE_CAPTURE returns when no output file is given.
         if (getIntent().getIntExtra("extra_comes_from", 0) == 52) {
-            Intent bitmap = getIntent().getParcelableExtra("extra_image");
-            Bitmap image = (Bitmap) bitmap.getExtras().get("data");
+            Intent data = getIntent().getParcelableExtra("extra_image");
+            Bitmap image = (Bitmap) data.getExtras().get("data");
             showBitmap(image);
         } else if (getIntent().getIntExtra("extra_comes_from", 0) == 53) {
             // Gallery route: the content Uri is turned into a file path and decoded through
             // PhotoHelper with 512 and true, the same call onActivityResult uses for code 53.
-            Intent bitmap = getIntent().getParcelableExtra("extra_image");
-            Uri imageUri = bitmap.getData();
+            Intent data = getIntent().getParcelableExtra("extra_image");
+            Uri imageUri = data.getData();
             String imagePath = PhotoHelper.getFilePathFromUri(imageUri, this);
             Bitmap image = PhotoHelper.decodeSampledBitmap(imagePath, 512, true);
             showBitmap(image);
@@ -408,13 +408,13 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * rationale holds the permission name. Any grant other than READ_EXTERNAL_STORAGE is taken as
-     * the write grant and retries the save.
+     * permission is the name that was asked for. Any grant other than READ_EXTERNAL_STORAGE is
+     * taken as the write grant and retries the save.
      */
     @Override
-    public void onPermissionResult(boolean allowed, String rationale) {
+    public void onPermissionResult(boolean allowed, String permission) {
         if (allowed) {
-            if (rationale.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE))
+            if (permission.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE))
                 openGallery();
             else
                 saveImage();

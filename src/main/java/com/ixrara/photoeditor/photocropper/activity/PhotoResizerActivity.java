@@ -28,30 +28,30 @@ import java.io.File;
  */
 public class PhotoResizerActivity extends BaseActivity implements
         View.OnClickListener {
-    private int w;
+    private int width;
     private TextView earningText;
     private EditText heightEd;
-    private int h;
+    private int height;
     private EditText widthEd;
     /**
-     * original holds the loaded image. bmp holds the last resize result and stays null until a
-     * resize succeeds, so the Save button depends on it.
+     * original holds the loaded image. resized holds the last resize result and stays null until
+     * a resize succeeds, so the Save button depends on it.
      */
-    private Bitmap bmp, original;
+    private Bitmap resized, original;
     private ImageView imageView;
     /**
      * Path of the file written by the last resize. It stays empty until the first resize.
      */
-    String fname = "";
+    String resizedPath = "";
 
     /**
-     * reqCode is passed along so onCreate knows how to read the image from cameraIntent: 52 for
+     * reqCode is passed along so onCreate knows how to read the image from data: 52 for
      * camera, 53 for gallery.
      */
-    public static void launch(Activity activity, int reqCode, Intent cameraIntent) {
+    public static void launch(Activity activity, int reqCode, Intent data) {
         Intent launch = new Intent(activity, PhotoResizerActivity.class);
         launch.putExtra("extra_comes_from", reqCode);
-        launch.putExtra("extra_image", cameraIntent);
+        launch.putExtra("extra_image", data);
         activity.startActivity(launch);
     }
 
@@ -76,8 +76,8 @@ public class PhotoResizerActivity extends BaseActivity implements
             original = bm;
             showBitmap(bm);
         } else if (getIntent().getIntExtra("extra_comes_from", 0) == 53) {
-            Intent i = getIntent().getParcelableExtra("extra_image");
-            String path = PhotoHelper.getFilePathFromUri(i.getData(), this);
+            Intent data = getIntent().getParcelableExtra("extra_image");
+            String path = PhotoHelper.getFilePathFromUri(data.getData(), this);
             original = PhotoHelper.decodeSampledBitmap(path, 1024, true);
             // If the EXIF rotation throws, original keeps the decoded image unchanged.
             try {
@@ -99,23 +99,23 @@ public class PhotoResizerActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.imgClose:
                 // Closing removes the file from the last resize before leaving.
-                if (!TextUtils.isEmpty(fname)) {
-                    new File(fname).delete();
+                if (!TextUtils.isEmpty(resizedPath)) {
+                    new File(resizedPath).delete();
                 }
                 finish();
                 break;
             case R.id.imgRotate:
                 // Rotates whichever image is current: the resized one if there is one, otherwise
                 // the original. The result is only displayed, and neither field changes.
-                if (bmp == null) {
+                if (resized == null) {
                     rotateBitmap(original);
                 } else {
-                    rotateBitmap(bmp);
+                    rotateBitmap(resized);
                 }
                 break;
             case R.id.imgSave:
                 // Saving needs a successful resize first.
-                if (bmp == null) {
+                if (resized == null) {
                     Toast.makeText(this, "Nothing resized", android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -129,10 +129,10 @@ public class PhotoResizerActivity extends BaseActivity implements
                 break;
             case R.id.process:
                 // Hide keyboard when button is pressed
-                View viewe = this.getCurrentFocus();
-                if (viewe != null) {
+                View focused = this.getCurrentFocus();
+                if (focused != null) {
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.hideSoftInputFromWindow(viewe.getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
                 }
 
                 // Both fields must be non-empty before they are parsed.
@@ -142,8 +142,8 @@ public class PhotoResizerActivity extends BaseActivity implements
                     heightEd.setError(getString(R.string.width_empty));
                 } else {
                     try {
-                        w = Integer.parseInt(widthEd.getText().toString());
-                        h = Integer.parseInt(heightEd.getText().toString());
+                        width = Integer.parseInt(widthEd.getText().toString());
+                        height = Integer.parseInt(heightEd.getText().toString());
                     } catch (NumberFormatException e) {
                         Toast.makeText(this, "Failed to resize image",
                                 android.widget.Toast.LENGTH_SHORT).show();
@@ -151,20 +151,20 @@ public class PhotoResizerActivity extends BaseActivity implements
                     }
                     // Only the latest resize stays on disk, because the previous file is deleted
                     // before a new name is made.
-                    if (!TextUtils.isEmpty(fname)) {
-                        new File(fname).delete();
+                    if (!TextUtils.isEmpty(resizedPath)) {
+                        new File(resizedPath).delete();
                     }
-                    // Example: millis 1234567890123 with substring(2) gives "34567890123". With w
-                    // 800 and h 600 the name becomes "resize-34567890123_800_600".
-                    fname = PhotoHelper.getShapeFilePath("resize-" + String.valueOf(System.currentTimeMillis()).substring(2) + "_" + w + "_" + h);
-                    // fname is the path that gets written. A null return leaves bmp null, so Save
-                    // is refused again.
-                    bmp = PhotoHelper.saveScaledBitmap(this, original,
-                            w, h, 100, fname);
-                    if (bmp != null) {
+                    // Example: millis 1234567890123 with substring(2) gives "34567890123". With
+                    // width 800 and height 600 the name becomes "resize-34567890123_800_600".
+                    resizedPath = PhotoHelper.getShapeFilePath("resize-" + String.valueOf(System.currentTimeMillis()).substring(2) + "_" + width + "_" + height);
+                    // resizedPath is the path that gets written. A null return leaves resized
+                    // null, so Save is refused again.
+                    resized = PhotoHelper.saveScaledBitmap(this, original,
+                            width, height, 100, resizedPath);
+                    if (resized != null) {
                         Toast.makeText(this, "Image resized Successfully",
                                 android.widget.Toast.LENGTH_SHORT).show();
-                        showBitmap(bmp);
+                        showBitmap(resized);
                     } else {
                         Toast.makeText(this, "Failed to resize image",
                                 android.widget.Toast.LENGTH_SHORT).show();

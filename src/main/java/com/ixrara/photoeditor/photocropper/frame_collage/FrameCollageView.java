@@ -70,7 +70,7 @@ public class FrameCollageView extends FrameLayout implements View.OnTouchListene
         panDetector = new MoveGestureDetector(getContext(), new FrameCollagePanListener(this));
     }
 
-    public void setBackGroundImageView(Bitmap bitmap) {
+    public void setBackgroundImageView(Bitmap bitmap) {
         backgroundView.setImageBitmap(bitmap);
     }
 
@@ -83,7 +83,7 @@ public class FrameCollageView extends FrameLayout implements View.OnTouchListene
         bitmapWidth = bitmap.getWidth();
     }
 
-    public boolean isContentVisible() {
+    public boolean saveContentAsImage() {
         return CollageExporter.saveViewAsImage(contentView);
     }
 

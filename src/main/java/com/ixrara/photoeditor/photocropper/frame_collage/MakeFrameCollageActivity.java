@@ -64,7 +64,7 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
             // resId must name a drawable that BitmapFactory can decode.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), photoItem.getResId());
 
-            collageView.setBackGroundImageView(bitmap);
+            collageView.setBackgroundImageView(bitmap);
 
             uploadImage.setVisibility(View.VISIBLE);
         } else if (photoItem != null && photoItem.getType() == 2) {
@@ -147,8 +147,9 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
                 // instead.
                 if (hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     if (collageView != null) {
-                        // Frame mode proceeds only when isContentVisible reports true.
-                        if (collageView.isContentVisible()) {
+                        // Frame mode writes the frame and its photo, and goes on only when that
+                        // is saved.
+                        if (collageView.saveContentAsImage()) {
                             saveCollage();
                         } else {
                             Toast.makeText(this, "failed to save", Toast.LENGTH_SHORT).show();
@@ -204,16 +205,16 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
         // Cancelled picks are ignored; data is only read on RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
 
-            Bitmap croppedImage = null;
+            Bitmap pickedImage = null;
             switch (requestCode) {
                 case 53:
                     String realPath = PhotoHelper.getFilePathFromUri(data.getData(), this);
                     // Decoded from the resolved file path. If fixOrientation throws, the unrotated
                     // bitmap is kept.
-                    croppedImage = PhotoHelper.decodeSampledBitmap(realPath, 512, true);
+                    pickedImage = PhotoHelper.decodeSampledBitmap(realPath, 512, true);
 
                     try {
-                        croppedImage = CollageExporter.fixOrientation(croppedImage, data.getData());
+                        pickedImage = CollageExporter.fixOrientation(pickedImage, data.getData());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -221,32 +222,32 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
                     // Layout mode takes the image and returns early. Otherwise the image goes to
                     // the frame view.
                     if (layoutFragment != null) {
-                        layoutFragment.setImage(croppedImage);
+                        layoutFragment.setImage(pickedImage);
                         return;
                     }
 
-                    showBitmap(croppedImage);
+                    showBitmap(pickedImage);
 
                     break;
                 case 52:
                     // Camera result: the bitmap comes from the "data" extra. A failed orientation
                     // fix is swallowed and the unrotated bitmap is kept.
-                    croppedImage = (Bitmap) data.getExtras().get("data");
+                    pickedImage = (Bitmap) data.getExtras().get("data");
                     Uri uri = data.getData();
 
                     try {
-                        croppedImage = CollageExporter.fixOrientation(croppedImage, uri);
+                        pickedImage = CollageExporter.fixOrientation(pickedImage, uri);
                     } catch (Exception e) {
 
                     }
 
 
                     if (layoutFragment != null) {
-                        layoutFragment.setImage(croppedImage);
+                        layoutFragment.setImage(pickedImage);
                         return;
                     }
 
-                    showBitmap(croppedImage);
+                    showBitmap(pickedImage);
 
 
                     break;
