@@ -2,10 +2,14 @@ package com.ixrara.photoeditor.photocropper;
 
 import android.view.View;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Shows the given view when an image loads and hides it on failure. A null view is ignored.
  */
-final class ImageVisibilityListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+final class ImageVisibilityListener implements RequestListener<String, GlideDrawable> {
   final View view;
 
   ImageVisibilityListener(View view) {
@@ -13,14 +17,14 @@ final class ImageVisibilityListener implements com.bumptech.glide.request.Reques
   }
 
   @Override
-  public boolean onException(Exception e, String s, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> k, boolean b) {
+  public boolean onException(Exception e, String path, Target<GlideDrawable> target, boolean isFirstResource) {
     if (view != null) view.setVisibility(View.GONE);
     return false;
   }
 
   @Override
-  public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable bGlideDrawable, String s, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> k, boolean b,
-      boolean b1) {
+  public boolean onResourceReady(GlideDrawable drawable, String path, Target<GlideDrawable> target, boolean isFromMemoryCache,
+      boolean isFirstResource) {
     if (view != null) view.setVisibility(View.VISIBLE);
     return false;
   }

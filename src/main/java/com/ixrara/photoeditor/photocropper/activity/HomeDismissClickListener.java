@@ -12,8 +12,8 @@ class HomeDismissClickListener implements DialogInterface.OnClickListener {
         this.home = homeActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -10,7 +10,7 @@ class HomeFinishRunnable implements Runnable {
         this.home = homeActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.home.finish();
     }

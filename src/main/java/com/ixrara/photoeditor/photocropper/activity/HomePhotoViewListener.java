@@ -15,7 +15,7 @@ class HomePhotoViewListener implements AdClosedListener {
         this.home = homeActivity;
     }
 
-    @Override // com.ixrara.photoeditor.photocropper.adsdk.AdClosedListener
+    @Override
     public void onAdClosed() {
         this.home.startActivity(new Intent(this.home, PhotoViewActivity.class));
     }

@@ -13,14 +13,14 @@ class ImageFullBarsToggler implements VisibilityCallback {
         this.activity = imageFullViewActivity;
     }
 
-    @Override // com.ixrara.photoeditor.photocropper.VisibilityCallback
+    @Override
     public void show() {
         // Bottom and top bars always move as a pair, so they stay in step.
         PhotoHelper.slideFromBottom(this.activity.bottomPanel, true);
         PhotoHelper.slideFromTop(this.activity.actionBar, true);
     }
 
-    @Override // com.ixrara.photoeditor.photocropper.VisibilityCallback
+    @Override
     public void hide() {
         PhotoHelper.slideFromBottom(this.activity.bottomPanel, false);
         PhotoHelper.slideFromTop(this.activity.actionBar, false);

@@ -12,7 +12,7 @@ class ImageFullCloseClickListener implements View.OnClickListener {
         this.activity = imageFullViewActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.finish();
     }

@@ -9,7 +9,7 @@ class ImageFullEditClickListener implements View.OnClickListener {
         this.activity = imageFullViewActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // position must index into items. The viewer is finished after the editor opens, so
         // it is not left behind.

@@ -5,12 +5,12 @@ import android.support.v4.view.ViewPager;
 class ImageFullPageChangeListener implements ViewPager.OnPageChangeListener {
     final ImageFullViewActivity activity;
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     ImageFullPageChangeListener(ImageFullViewActivity imageFullViewActivity) {
@@ -18,14 +18,14 @@ class ImageFullPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     // Called with the newly selected page index
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    @Override
+    public void onPageSelected(int position) {
         // The counter is one-based, so index 0 of 5 items shows as "1 of 5".
-        this.activity.selectedText.setText((i + 1) + " of " + this.activity.items.size());
-        this.activity.viewPager.setCurrentItem(i);
+        this.activity.selectedText.setText((position + 1) + " of " + this.activity.items.size());
+        this.activity.viewPager.setCurrentItem(position);
         // The edit action reads position to pick the image, so it must track the selected
         // page.
-        this.activity.position = i;
+        this.activity.position = position;
         this.activity.updateInfo();
     }
 }

@@ -36,9 +36,9 @@ public abstract class AdBannerActivity extends AppCompatActivity {
      * Runs the superclass onCreate, sets the layout, then starts interstitial loading if the ad
      * mode allows it.
      */
-    public void setupAdActivity(int i, Bundle bundle) {
-        super.onCreate(bundle);
-        setContentView(i);
+    public void setupAdActivity(int layoutResId, Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(layoutResId);
         InterstitialAdManager.getInstance().loadIfEnabled();
     }
 

@@ -20,7 +20,7 @@ public class AdViewDialogFragment_ViewBinding implements Unbinder {
         backBtn.setOnClickListener(new BackButtonClickListener(this, adViewDialogFragment));
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // Clearing removes the click listener, so the view no longer calls into the fragment. A
         // second clear throws IllegalStateException.

@@ -14,7 +14,7 @@ class BackButtonClickListener extends butterknife.internal.DebouncingOnClickList
         this.fragment = adViewDialogFragment;
     }
 
-    @Override // butterknife.internal.DebouncingOnClickListener
+    @Override
     public void doClick(View view) {
         this.fragment.onClick(view);
     }

@@ -17,15 +17,15 @@ class BannerAdListener extends AdListener {
         this.layout = linearLayout;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdLoaded() {
         super.onAdLoaded();
         this.layout.setVisibility(0);
     }
 
-    @Override // com.google.android.gms.ads.AdListener
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         this.layout.setVisibility(8);
     }
 }

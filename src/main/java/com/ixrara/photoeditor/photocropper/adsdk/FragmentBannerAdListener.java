@@ -16,7 +16,7 @@ class FragmentBannerAdListener extends AdListener {
         this.layout = linearLayout;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdLoaded() {
         super.onAdLoaded();
         LinearLayout linearLayout = this.layout;
@@ -26,9 +26,9 @@ class FragmentBannerAdListener extends AdListener {
         }
     }
 
-    @Override // com.google.android.gms.ads.AdListener
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         LinearLayout linearLayout = this.layout;
         if (linearLayout != null) {
             linearLayout.setVisibility(8);

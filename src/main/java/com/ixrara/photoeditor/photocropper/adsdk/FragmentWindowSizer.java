@@ -14,7 +14,7 @@ class FragmentWindowSizer implements Runnable {
         this.fragment = adViewDialogFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         Window window;
         if (this.fragment.getDialog() != null) {

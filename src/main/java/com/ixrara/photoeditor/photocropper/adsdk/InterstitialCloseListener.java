@@ -9,23 +9,23 @@ import com.google.android.gms.ads.AdRequest;
 class InterstitialCloseListener extends AdListener {
     final InterstitialAdManager manager;
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdClicked() {
     }
 
-    @Override // com.google.android.gms.ads.AdListener
-    public void onAdFailedToLoad(int i) {
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdLeftApplication() {
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdLoaded() {
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdOpened() {
     }
 
@@ -33,7 +33,7 @@ class InterstitialCloseListener extends AdListener {
         this.manager = interstitialAdManager;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdClosed() {
         // Any exception from the reload or from the listener is swallowed here.
         try {

@@ -21,7 +21,7 @@ class HelpDialogDebouncedClickListener extends DebouncingOnClickListener {
      * The Butterknife base drops rapid repeat clicks and then calls this with the clicked view.
      */
     @Override
-    public void doClick(View p0) {
-        fragment.onClick(p0);
+    public void doClick(View view) {
+        fragment.onClick(view);
     }
 }
