@@ -110,9 +110,9 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         drawPanel = new PropertiesDialog();
         emojiPanel = new EmojiDialog();
         stickerPanel = new StickerDialog();
-        stickerPanel.setStickerListener((BitmapCallback) this);
-        emojiPanel.setEmojiListener((EmojiListener) this);
-        drawPanel.setPropertiesChangeListener((PropertiesChangeListener) this);
+        stickerPanel.setStickerListener(this);
+        emojiPanel.setEmojiListener(this);
+        drawPanel.setPropertiesChangeListener(this);
         LinearLayoutManager llmTools = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         toolsRecycler.setLayoutManager(llmTools);
         toolsRecycler.setAdapter(toolsAdapter);
@@ -391,7 +391,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBrushSizeChanged(int size) {
-        photoEditor.setBrushSize((float) size);
+        photoEditor.setBrushSize(size);
         toolIcon.setImageResource(R.drawable.ic_brush);
     }
 

@@ -61,7 +61,7 @@ public class ImageFullViewActivity extends android.support.v7.app.AppCompatActiv
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Translucent status is only applied from API 19 up.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         backButton = (ImageView) findViewById(R.id.im_back);
         removeButton = (ImageView) findViewById(R.id.imb_remove);

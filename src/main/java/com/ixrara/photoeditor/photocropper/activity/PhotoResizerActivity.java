@@ -116,7 +116,7 @@ public class PhotoResizerActivity extends BaseActivity implements
             case R.id.imgSave:
                 // Saving needs a successful resize first.
                 if (resized == null) {
-                    Toast.makeText(this, "Nothing resized", android.widget.Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Nothing resized", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // If an interstitial is ready, the save waits until it closes. Otherwise the save
@@ -146,7 +146,7 @@ public class PhotoResizerActivity extends BaseActivity implements
                         height = Integer.parseInt(heightEd.getText().toString());
                     } catch (NumberFormatException e) {
                         Toast.makeText(this, "Failed to resize image",
-                                android.widget.Toast.LENGTH_SHORT).show();
+                                Toast.LENGTH_SHORT).show();
                         break;
                     }
                     // Only the latest resize stays on disk, because the previous file is deleted
@@ -163,11 +163,11 @@ public class PhotoResizerActivity extends BaseActivity implements
                             width, height, 100, resizedPath);
                     if (resized != null) {
                         Toast.makeText(this, "Image resized Successfully",
-                                android.widget.Toast.LENGTH_SHORT).show();
+                                Toast.LENGTH_SHORT).show();
                         showBitmap(resized);
                     } else {
                         Toast.makeText(this, "Failed to resize image",
-                                android.widget.Toast.LENGTH_SHORT).show();
+                                Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -35,11 +36,11 @@ public class AdViewDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_full_ad, viewGroup, false);
-        com.bumptech.glide.request.target.GlideDrawableImageViewTarget imageTarget = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget((ImageView) inflate.findViewById(R.id.gif_image_view));
+        GlideDrawableImageViewTarget imageTarget = new GlideDrawableImageViewTarget((ImageView) inflate.findViewById(R.id.gif_image_view));
         // A failure loading the animated image is caught, so the banner and bindings are still set
         // up.
         try {
-            Glide.with(App.getContext()).load(Integer.valueOf((int) R.drawable.giphy_1)).skipMemoryCache(true).into(imageTarget);
+            Glide.with(App.getContext()).load(R.drawable.giphy_1).skipMemoryCache(true).into(imageTarget);
         } catch (Exception e) {
             // the animated image is left out when it cannot be loaded
         }
@@ -60,7 +61,7 @@ public class AdViewDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, android.R.style.Theme_Holo_Light_NoActionBar);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_NoActionBar);
     }
 
     private void addAdView(LinearLayout linearLayout) {

@@ -1,12 +1,13 @@
 package com.ixrara.photoeditor.photocropper.adsdk;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Shows the container (0, VISIBLE) when an ad loads and hides it (8, GONE) on failure, so no empty
- * space remains.
+ * Shows the container when an ad loads and hides it (GONE) on failure, so no empty space
+ * remains.
  */
 class BannerAdListener extends AdListener {
     final AdBannerActivity activity;
@@ -20,12 +21,12 @@ class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        this.layout.setVisibility(0);
+        this.layout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
     }
 }

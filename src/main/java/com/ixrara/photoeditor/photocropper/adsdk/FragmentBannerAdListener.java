@@ -1,5 +1,6 @@
 package com.ixrara.photoeditor.photocropper.adsdk;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -19,19 +20,17 @@ class FragmentBannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        LinearLayout linearLayout = this.layout;
-        if (linearLayout != null) {
-            // 0 is VISIBLE and 8 is GONE, so a failed ad leaves no gap.
-            linearLayout.setVisibility(0);
+        if (this.layout != null) {
+            // A failed ad is GONE, so it leaves no gap.
+            this.layout.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        LinearLayout linearLayout = this.layout;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+        if (this.layout != null) {
+            this.layout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.ixrara.photoeditor.photocropper.adsdk;
 
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Stretches the dialog window to fill the screen and centers it. Does nothing when no window is
@@ -25,9 +27,8 @@ class FragmentWindowSizer implements Runnable {
         if (window != null) {
             Point point = new Point();
             window.getWindowManager().getDefaultDisplay().getSize(point);
-            // -1 is MATCH_PARENT for both width and height, and 17 is Gravity.CENTER.
-            window.setLayout(-1, -1);
-            window.setGravity(17);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.CENTER);
         }
     }
 }

@@ -25,11 +25,11 @@ public class PreferenceStore {
     private SharedPreferences.Editor editor() {
         // Each put opens its own editor and applies it asynchronously, so separate writes are not
         // batched.
-        return this.context.getSharedPreferences("pref_settings", 0).edit();
+        return this.context.getSharedPreferences("pref_settings", Context.MODE_PRIVATE).edit();
     }
 
     private SharedPreferences preferences() {
-        return this.context.getSharedPreferences("pref_settings", 0);
+        return this.context.getSharedPreferences("pref_settings", Context.MODE_PRIVATE);
     }
 
     public void putLong(String key, long value) {

@@ -1,5 +1,6 @@
 package com.ixrara.photoeditor.photocropper.frame_collage;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -102,7 +103,7 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.content_view, layoutFragment);
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -145,7 +146,7 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
             case R.id.imgSave:
                 // Without the storage permission, the save button opens the photo source sheet
                 // instead.
-                if (hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (collageView != null) {
                         // Frame mode writes the frame and its photo, and goes on only when that
                         // is saved.

@@ -1,5 +1,6 @@
 package com.ixrara.photoeditor.photocropper.frame_collage;
 
+import android.Manifest;
 import android.content.Intent;
 import android.provider.MediaStore;
 
@@ -21,7 +22,7 @@ class PhotoSourceListener implements AddPhotoListener {
     public void onGalleryClicked() {
 
         // The picker opens here only when hasPermission returns true.
-        if (activity.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (activity.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
             activity.startActivityForResult(photoPickerIntent, 53);
