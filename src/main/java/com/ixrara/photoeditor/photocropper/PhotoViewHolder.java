@@ -19,9 +19,9 @@ class PhotoViewHolder extends RecyclerView.ViewHolder {
 
   PhotoViewHolder(View itemView) {
     super(itemView);
-    thumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
+    thumbnail = itemView.findViewById(R.id.imageView1);
     checkView = itemView.findViewById(R.id.checkView);
-    checkText = (TextView) itemView.findViewById(R.id.checkTv);
-    durationText = (TextView) itemView.findViewById(R.id.duration_txt);
+    checkText = itemView.findViewById(R.id.checkTv);
+    durationText = itemView.findViewById(R.id.duration_txt);
   }
 }

@@ -16,6 +16,6 @@ public class StickerViewHolder extends RecyclerView.ViewHolder {
   public StickerViewHolder(StickerAdapter adapter, View view) {
     super(view);
     this.adapter = adapter;
-    imageView = (ImageView) view.findViewById(R.id.imgSticker);
+    imageView = view.findViewById(R.id.imgSticker);
   }
 }

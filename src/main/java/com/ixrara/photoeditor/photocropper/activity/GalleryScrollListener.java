@@ -19,8 +19,7 @@ class GalleryScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        boolean loadMore = false;
-        loadMore = activity.layoutManager.findLastCompletelyVisibleItemPosition() == activity.adapter.getItemCount() - 1;
+        boolean loadMore = activity.layoutManager.findLastCompletelyVisibleItemPosition() == activity.adapter.getItemCount() - 1;
         if (loadMore) {
             if (activity.scrollDelta > 0) {
                 // Set to -1 so that one downward scroll loads at most one page. Another downward

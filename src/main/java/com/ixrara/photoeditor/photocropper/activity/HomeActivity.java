@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.widget.LinearLayout;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 import com.playstudio.photoeditor.photocropper.R;
@@ -44,7 +44,7 @@ public class HomeActivity extends BaseActivity {
 
         findViewById(R.id.card_cropper).setOnClickListener(new SecondImageClickListener(this));
         findViewById(R.id.card_resize).setOnClickListener(new ThirdImageClickListener(this));
-        addSmartBanner((LinearLayout) findViewById(R.id.ad_container));
+        addSmartBanner(findViewById(R.id.ad_container));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage("Are you want to exit the app");
         alertDialogBuilder.setPositiveButton("Yes", new HomeExitClickListener(this));
         alertDialogBuilder.setNegativeButton("Cancel", new HomeDismissClickListener(this));

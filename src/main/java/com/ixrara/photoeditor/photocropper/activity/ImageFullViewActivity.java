@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -21,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Full-screen pager over saved images, with caption, date and position shown for the current page.
  */
-public class ImageFullViewActivity extends android.support.v7.app.AppCompatActivity {
+public class ImageFullViewActivity extends AppCompatActivity {
     private final String TAG = "DrawImageScreen";
     ImageView backButton;
     ImageView removeButton;
@@ -44,8 +47,8 @@ public class ImageFullViewActivity extends android.support.v7.app.AppCompatActiv
         Intent intent = new Intent(activity, ImageFullViewActivity.class);
         intent.putExtra("image_path", items);
         intent.putExtra("image_position", position);
-        android.support.v4.app.ActivityOptionsCompat options =
-                android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "profile_image");
+        ActivityOptionsCompat options =
+                ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "profile_image");
         // start the new activity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.startActivity(intent, options.toBundle());
@@ -63,22 +66,22 @@ public class ImageFullViewActivity extends android.support.v7.app.AppCompatActiv
         // Translucent status is only applied from API 19 up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        backButton = (ImageView) findViewById(R.id.im_back);
-        removeButton = (ImageView) findViewById(R.id.imb_remove);
-        shareButton = (ImageView) findViewById(R.id.imb_share);
-        selectedText = (TextView) findViewById(R.id.tv_selected);
-        timeText = (TextView) findViewById(R.id.tv_time);
-        viewPager = (ExtendedViewPager) findViewById(R.id.view_pager);
-        captionText = (TextView) findViewById(R.id.caption_text);
-        actionBar = (RelativeLayout) findViewById(R.id.action_bar);
-        bottomPanel = (RelativeLayout) findViewById(R.id.bottom_panel);
+        backButton = findViewById(R.id.im_back);
+        removeButton = findViewById(R.id.imb_remove);
+        shareButton = findViewById(R.id.imb_share);
+        selectedText = findViewById(R.id.tv_selected);
+        timeText = findViewById(R.id.tv_time);
+        viewPager = findViewById(R.id.view_pager);
+        captionText = findViewById(R.id.caption_text);
+        actionBar = findViewById(R.id.action_bar);
+        bottomPanel = findViewById(R.id.bottom_panel);
 
         // updateInfo reads items.get(position), so position must index into items by the time it
         // runs.
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            items = (ArrayList<PathItem>) b.getSerializable("image_path");
-            position = b.getInt("image_position");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            items = (ArrayList<PathItem>) extras.getSerializable("image_path");
+            position = extras.getInt("image_position");
             // position is 0-based and the label is 1-based: position 2 of 5 items shows "3 of 5".
             selectedText.setText(position + 1 + " of " + items.size());
         }
@@ -98,7 +101,7 @@ public class ImageFullViewActivity extends android.support.v7.app.AppCompatActiv
         findViewById(R.id.imb_edit).setOnClickListener(new ImageFullEditClickListener(this));
         removeButton.setOnClickListener(new DeleteClickListener(this));
         shareButton.setOnClickListener(new ShareClickListener(this));
-        new android.os.Handler().postDelayed(new HideControlsTask(this), 500);
+        new Handler().postDelayed(new HideControlsTask(this), 500);
     }
 
     /**
@@ -107,12 +110,12 @@ public class ImageFullViewActivity extends android.support.v7.app.AppCompatActiv
      */
     final void removeCurrentImage() {
         if (items.size() > 1) {
-            int new_position = position;
+            int newPosition = position;
             if (position == items.size() - 1)
-                new_position -= 1;
+                newPosition -= 1;
             adapter.paths.remove(position);
             items.remove(position);
-            position = new_position;
+            position = newPosition;
             if (items.size() > 0) {
                 selectedText.setText(position + 1 + " of " + items.size());
                 adapter.notifyDataSetChanged();

@@ -63,9 +63,9 @@ public class PhotoResizerActivity extends BaseActivity implements
         findViewById(R.id.imgSave).setOnClickListener(this);
         findViewById(R.id.imgClose).setOnClickListener(this);
         findViewById(R.id.imgRotate).setOnClickListener(this);
-        widthEd = (EditText) findViewById(R.id.edit_text_width);
-        heightEd = (EditText) findViewById(R.id.edit_text_height);
-        earningText = (TextView) findViewById(R.id.earning_txt);
+        widthEd = findViewById(R.id.edit_text_width);
+        heightEd = findViewById(R.id.edit_text_height);
+        earningText = findViewById(R.id.earning_txt);
         imageView = findViewById(R.id.resize_image_view);
         LinearLayout adLayout = findViewById(R.id.ad_container);
         addSmartBanner(adLayout);

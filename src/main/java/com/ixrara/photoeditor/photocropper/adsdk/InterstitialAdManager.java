@@ -74,9 +74,8 @@ public class InterstitialAdManager {
     }
 
     private void showAd() {
-        InterstitialAd ad = this.interstitialAd;
-        if (ad != null) {
-            ad.show();
+        if (this.interstitialAd != null) {
+            this.interstitialAd.show();
         }
     }
 }

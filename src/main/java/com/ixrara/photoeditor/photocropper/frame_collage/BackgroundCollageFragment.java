@@ -30,11 +30,11 @@ public class BackgroundCollageFragment extends ImageResultFragment implements On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View collageView = View.inflate(getContext(), R.layout.view_collage_ref_2, null);
-        backgroundLayout = (RelativeLayout) collageView.findViewById(R.id.background);
-        view1 = (CollageView) collageView.findViewById(R.id.c_image_view_1);
-        view2 = (CollageView) collageView.findViewById(R.id.c_image_view_2);
-        view3 = (CollageView) collageView.findViewById(R.id.c_image_view_3);
-        view4 = (CollageView) collageView.findViewById(R.id.c_image_view_4);
+        backgroundLayout = collageView.findViewById(R.id.background);
+        view1 = collageView.findViewById(R.id.c_image_view_1);
+        view2 = collageView.findViewById(R.id.c_image_view_2);
+        view3 = collageView.findViewById(R.id.c_image_view_3);
+        view4 = collageView.findViewById(R.id.c_image_view_4);
 
         view1.setOnLongPressCallback(this);
         view2.setOnLongPressCallback(this);

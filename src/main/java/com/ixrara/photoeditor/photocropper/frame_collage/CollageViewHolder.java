@@ -16,7 +16,7 @@ public class CollageViewHolder extends RecyclerView.ViewHolder {
     CollageViewHolder(CollageImageAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        imageView = (ImageView) view.findViewById(R.id.imageView1);
+        imageView = view.findViewById(R.id.imageView1);
     }
 
 }

@@ -21,10 +21,10 @@ public class FourImageCollageFragmentV5 extends ImageResultFragment implements O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View collageView = View.inflate(getContext(), R.layout.view_collage_ref_5, null);
-        view1 = (CollageView) collageView.findViewById(R.id.c_image_view_1);
-        view2 = (CollageView) collageView.findViewById(R.id.c_image_view_2);
-        view3 = (CollageView) collageView.findViewById(R.id.c_image_view_3);
-        view4 = (CollageView) collageView.findViewById(R.id.c_image_view_4);
+        view1 = collageView.findViewById(R.id.c_image_view_1);
+        view2 = collageView.findViewById(R.id.c_image_view_2);
+        view3 = collageView.findViewById(R.id.c_image_view_3);
+        view4 = collageView.findViewById(R.id.c_image_view_4);
 
         view1.setOnLongPressCallback(this);
         view2.setOnLongPressCallback(this);

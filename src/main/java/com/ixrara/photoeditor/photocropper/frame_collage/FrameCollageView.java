@@ -45,9 +45,9 @@ public class FrameCollageView extends FrameLayout implements View.OnTouchListene
     void setupViews() {
         inflate(getContext(), R.layout.view_frame, this);
 
-        backgroundView = (ImageView) findViewById(R.id.background_image_view);
-        contentView = (FrameLayout) findViewById(R.id.frame_content_view);
-        mainView = (ImageView) findViewById(R.id.mainImage);
+        backgroundView = findViewById(R.id.background_image_view);
+        contentView = findViewById(R.id.frame_content_view);
+        mainView = findViewById(R.id.mainImage);
 
         mainView.setOnTouchListener(this);
 

@@ -50,7 +50,7 @@ public class FrameCollageViewActivity extends BaseActivity {
 
         findViewById(R.id.add_btn).setVisibility(View.GONE);
 
-        recyclerView = (RecyclerView) findViewById(R.id.gallery_recycler_view);
+        recyclerView = findViewById(R.id.gallery_recycler_view);
         // Three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 

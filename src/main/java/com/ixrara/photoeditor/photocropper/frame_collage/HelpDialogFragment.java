@@ -23,9 +23,7 @@ public class HelpDialogFragment extends DialogFragment {
 
     public static HelpDialogFragment newInstance(Activity activity) {
 
-        HelpDialogFragment fragment = new HelpDialogFragment();
-
-        return fragment;
+        return new HelpDialogFragment();
     }
 
     @Override

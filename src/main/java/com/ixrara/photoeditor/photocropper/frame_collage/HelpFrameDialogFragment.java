@@ -23,9 +23,7 @@ public class HelpFrameDialogFragment extends DialogFragment {
 
     public static HelpFrameDialogFragment newInstance(Activity activity) {
 
-        HelpFrameDialogFragment fragment = new HelpFrameDialogFragment();
-
-        return fragment;
+        return new HelpFrameDialogFragment();
     }
 
     @Override

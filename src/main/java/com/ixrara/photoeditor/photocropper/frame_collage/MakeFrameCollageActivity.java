@@ -49,11 +49,11 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
 
         setContentView(R.layout.activity_frame_collage);
 
-        uploadImage = (ImageView) findViewById(R.id.imgUpload);
+        uploadImage = findViewById(R.id.imgUpload);
 
 
         photoItem = (PhotoItem) getIntent().getSerializableExtra("extra_photo_model");
-        contentView = (FrameLayout) findViewById(R.id.content_view);
+        contentView = findViewById(R.id.content_view);
 
         uploadImage.setOnClickListener(this);
 
@@ -156,7 +156,7 @@ public class MakeFrameCollageActivity extends BaseActivity implements View.OnCli
                             Toast.makeText(this, "failed to save", Toast.LENGTH_SHORT).show();
                         }
                     } else if (layoutFragment != null) {
-                        FrameLayout layout = (FrameLayout) findViewById(R.id.content_view);
+                        FrameLayout layout = findViewById(R.id.content_view);
 
                         // Layout mode writes content_view through CollageExporter, and saveCollage
                         // runs only when that returns true.

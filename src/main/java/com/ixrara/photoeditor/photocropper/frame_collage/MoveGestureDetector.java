@@ -77,7 +77,6 @@ public class MoveGestureDetector extends TouchEventBase {
     protected void recordEvent(MotionEvent event) {
         super.recordEvent(event);
 
-        MotionEvent startEvent = this.startEvent;
         currentCenter = centroid(event);
         previousCenter = centroid(startEvent);
 

@@ -47,7 +47,6 @@ public abstract class TouchEventBase {
      * startEvent must already be set, since it is read without a null check.
      */
     protected void recordEvent(MotionEvent event) {
-        MotionEvent startEvent = this.startEvent;
 
         if (lastEvent != null) {
             lastEvent.recycle();

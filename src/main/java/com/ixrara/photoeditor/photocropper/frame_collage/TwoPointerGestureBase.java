@@ -39,7 +39,6 @@ public abstract class TwoPointerGestureBase extends TouchEventBase {
         // index 1 is read without a pointer count check.
         super.recordEvent(event);
 
-        MotionEvent startEvent = this.startEvent;
         resetX = -1;
         resetY = -1;
 
