@@ -7,7 +7,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
@@ -35,8 +34,8 @@ public class AdViewDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_full_ad, viewGroup, false);
-        GlideDrawableImageViewTarget imageTarget = new GlideDrawableImageViewTarget((ImageView) inflate.findViewById(R.id.gif_image_view));
+        View view = layoutInflater.inflate(R.layout.fragment_full_ad, viewGroup, false);
+        GlideDrawableImageViewTarget imageTarget = new GlideDrawableImageViewTarget(view.findViewById(R.id.gif_image_view));
         // A failure loading the animated image is caught, so the banner and bindings are still set
         // up.
         try {
@@ -44,10 +43,10 @@ public class AdViewDialogFragment extends DialogFragment {
         } catch (Exception e) {
             // the animated image is left out when it cannot be loaded
         }
-        addAdView((LinearLayout) inflate.findViewById(R.id.ad_container));
+        addAdView(view.findViewById(R.id.ad_container));
         // The binding is kept so it can be released once later; releasing it a second time throws.
-        this.unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        this.unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @OnClick

@@ -62,8 +62,8 @@ public class CollageView extends FrameLayout implements View.OnTouchListener{
     void initViews(){
         inflate(getContext(), R.layout.view_collage_ref,this);
         rootView=this;
-        contentView= findViewById(R.id.content_view);
-        mainImageView= findViewById(R.id.mainImage);
+        contentView=findViewById(R.id.content_view);
+        mainImageView=findViewById(R.id.mainImage);
         mainImageView.setOnTouchListener(this);
         // imageWidth and imageHeight come from this bundled bitmap until setImageSourceView
         // replaces it.
